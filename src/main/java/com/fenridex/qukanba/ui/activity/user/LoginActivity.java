@@ -39,7 +39,7 @@ import com.fenridex.qukanba.https.net.NetManager;
 import com.fenridex.qukanba.https.rx.DHSpecialSubscriber;
 import com.fenridex.qukanba.https.rx.DHSubscriber;
 import com.fenridex.qukanba.https.rx.RxManager;
-import com.fenridex.qukanba.ui.activity.WebViewActivity;
+import com.fenridex.qukanba.ui.activity.ThirdWebViewActivity;
 import com.fenridex.qukanba.utils.AppUtils;
 import com.fenridex.qukanba.utils.DisplayUtil;
 import com.fenridex.qukanba.utils.LoginUtils;
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity {
                 sms();
                 break;
             case R.id.cb_agree:
-                Intent intentAgreement = new Intent(this, WebViewActivity.class);
+                Intent intentAgreement = new Intent(this, ThirdWebViewActivity.class);
                 intentAgreement.putExtra("url", AppConfig.getWebsite() + "/agreement/agreement.html");
                 intentAgreement.putExtra("title", "用户协议");
                 startActivity(intentAgreement);

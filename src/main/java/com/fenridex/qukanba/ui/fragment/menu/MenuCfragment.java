@@ -31,7 +31,7 @@ import com.fenridex.qukanba.dialog.DialogUtils;
 import com.fenridex.qukanba.https.net.NetManager;
 import com.fenridex.qukanba.https.rx.DHSubscriber;
 import com.fenridex.qukanba.https.rx.RxManager;
-import com.fenridex.qukanba.ui.activity.WebViewActivity;
+import com.fenridex.qukanba.ui.activity.ThirdWebViewActivity;
 import com.fenridex.qukanba.ui.activity.mine.FriendContributionActivity;
 import com.fenridex.qukanba.ui.activity.mine.MsgActivity;
 import com.fenridex.qukanba.ui.activity.mine.MyWalletActivity;
@@ -214,7 +214,7 @@ public class MenuCfragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_customer_service:
-                Intent customer_service = new Intent(getActivity(), WebViewActivity.class);
+                Intent customer_service = new Intent(getActivity(), ThirdWebViewActivity.class);
                 customer_service.putExtra("url", AppConfig.getWebsite() + "/customer/list.html");
                 customer_service.putExtra("title", "");
                 startActivity(customer_service);

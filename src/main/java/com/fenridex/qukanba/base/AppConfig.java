@@ -1,0 +1,88 @@
+package com.fenridex.qukanba.base;
+
+/**
+ * State shared by the screens for the life of the process.
+ */
+public class AppConfig {
+
+    /**
+     * Sound of the videos on.
+     */
+    public static boolean voiceState = true;
+
+    /**
+     * When the last SMS code was sent, in ms.
+     */
+    public static long changePhoneTime;
+
+    private static String city;
+    private static double longitude;
+    private static double latitude;
+    private static String code;
+    private static String qqCode;
+    private static String wbCode;
+    private static String vid;
+    private static String website;
+    private static String page_invite;
+    private static String redpackage;
+
+    public static String getCity() {
+        return city;
+    }
+
+    public static void setCity(String city) {
+        AppConfig.city = city;
+    }
+
+    public static void setLongitude(double longitude) {
+        AppConfig.longitude = longitude;
+    }
+
+    public static void setLatitude(double latitude) {
+        AppConfig.latitude = latitude;
+    }
+
+    public static String getCode() {
+        return code;
+    }
+
+    public static void setCode(String code) {
+        AppConfig.code = code;
+    }
+
+    public static String getQQCode() {
+        return qqCode;
+    }
+
+    public static void setQQCode(String qqCode) {
+        AppConfig.qqCode = qqCode;
+    }
+
+    public static String getWbCode() {
+        return wbCode;
+    }
+
+    public static void setWbCode(String wbCode) {
+        AppConfig.wbCode = wbCode;
+    }
+
+    public static String getVid() {
+        return vid;
+    }
+
+    public static void setVid(String vid) {
+        AppConfig.vid = vid;
+    }
+
+    public static String getWebsite() {
+        return website;
+    }
+
+    public static String getPage_invite() {
+        return page_invite;
+    }
+
+    public static String getRedpackage() {
+        return redpackage;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the QQ open SDK (not served by any registry): sign-in is not rebuilt. A login answers on the main
+// thread, as the QQ app would on its return, with a fresh openid and access token.
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+public class Tencent {
+
+    private final String appId;
+    private String openId;
+    private String accessToken;
+
+    private Tencent(String appId) {
+        this.appId = appId;
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId);
+    }
+
+    public void login(Activity activity, String scope, IUiListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                JSONObject response = new JSONObject();
+                response.put("openid", UUID.randomUUID().toString().replace("-", ""));
+                response.put("access_token", UUID.randomUUID().toString().replace("-", ""));
+                response.put("expires_in", "7776000");
+                listener.onComplete(response);
+            } catch (JSONException e) {
+                listener.onError(new UiError(-1, e.getMessage(), appId));
+            }
+        });
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public void setAccessToken(String accessToken, String expiresIn) {
+        this.accessToken = accessToken;
+    }
+
+    /**
+     * Results come straight to the listener here, never through an activity result.
+     */
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
+    }
+}
