@@ -1,0 +1,60 @@
+package com.fenridex.qukanba;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.fenridex.qukanba.base.MyApplication;
+import com.fenridex.qukanba.bean.user.UserInfoBean;
+import com.fenridex.qukanba.https.net.NetManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import qukanba.server.StubServer;
+
+/**
+ * Each test gets a fresh stand-in server that the app is pointed at through BASE_DEBUG_URL, as the start does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new StubServer(0);
+        SPUtils.getInstance().put("BASE_DEBUG_URL", server.baseUrl());
+        NetManager.setHttpManager(null);
+        MyApplication.getInstance().setUserInfo(new UserInfoBean());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as answers arrive from the IO threads. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
