@@ -65,55 +65,55 @@ public class StubServer {
         }
     }
 
-    static class User {
-        int uid;
-        String token;
-        String mobile;
-        String nickname;
-        String avatar = "";
-        String gender = "1";
-        String birth = "";
-        String city = "";
-        String signature = "";
-        String identity = "";
-        String created = now();
-        Integer parent;
-        int coin;
-        int totalCoin;
-        int totalWithdraw;
-        long nextAwardAt;
+    public static class User {
+        public int uid;
+        public String token;
+        public String mobile;
+        public String nickname;
+        public String avatar = "";
+        public String gender = "1";
+        public String birth = "";
+        public String city = "";
+        public String signature = "";
+        public String identity = "";
+        public String created = now();
+        public Integer parent;
+        public int coin;
+        public int totalCoin;
+        public int totalWithdraw;
+        public long nextAwardAt;
         byte[] avatarImage;
-        final Map<String, String> bind = new HashMap<>();
-        String zfbName = "";
-        final Set<String> zanVideos = new HashSet<>();
-        final Set<String> zanComments = new HashSet<>();
-        final List<String> watched = new ArrayList<>();
-        final List<Map<String, Object>> coinLog = new ArrayList<>();
-        final List<Map<String, Object>> withdrawLog = new ArrayList<>();
-        final Set<String> readMessages = new HashSet<>();
-        final Map<String, String> redpackageStatus = new HashMap<>();
+        public final Map<String, String> bind = new HashMap<>();
+        public String zfbName = "";
+        public final Set<String> zanVideos = new HashSet<>();
+        public final Set<String> zanComments = new HashSet<>();
+        public final List<String> watched = new ArrayList<>();
+        public final List<Map<String, Object>> coinLog = new ArrayList<>();
+        public final List<Map<String, Object>> withdrawLog = new ArrayList<>();
+        public final Set<String> readMessages = new HashSet<>();
+        public final Map<String, String> redpackageStatus = new HashMap<>();
     }
 
-    static class Video {
-        String id;
-        String title;
-        String city;
-        int zans;
-        int comments;
-        int shares;
-        int plays;
-        List<String> commentList = new ArrayList<>();
+    public static class Video {
+        public String id;
+        public String title;
+        public String city;
+        public int zans;
+        public int comments;
+        public int shares;
+        public int plays;
+        public List<String> commentList = new ArrayList<>();
     }
 
-    static class Comment {
-        String id;
-        String videoId;
-        String parentId;
-        int userId;
-        String content;
-        int zans;
-        String created = now();
-        final List<Comment> replies = new ArrayList<>();
+    public static class Comment {
+        public String id;
+        public String videoId;
+        public String parentId;
+        public int userId;
+        public String content;
+        public int zans;
+        public String created = now();
+        public final List<Comment> replies = new ArrayList<>();
     }
 
     private final Gson gson = new Gson();

@@ -9,6 +9,7 @@ import com.fenridex.qukanba.bean.user.UserInfoBean;
 import com.fenridex.qukanba.utils.LoginUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zhouyou.http.EasyHttp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +48,7 @@ public class MyApplication extends Application {
         super.onCreate();
         myApplication = this;
         Utils.init(this);
+        EasyHttp.init(this);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
         LoginUtils.getUserInfoFromLoad(this);
