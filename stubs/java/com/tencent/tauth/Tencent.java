@@ -1,10 +1,11 @@
-// Stand-in for the QQ open SDK (not served by any registry): sign-in is not rebuilt. A login answers on the main
+// Stand-in for the QQ open SDK (not served by any registry): sign-in and share are not rebuilt. A login answers on the main
 // thread, as the QQ app would on its return, with a fresh openid and access token.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -41,12 +42,30 @@ public class Tencent {
         });
     }
 
+    /**
+     * A share is taken as sent; the listener hears so on the main thread.
+     */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(new JSONObject()));
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        shareToQQ(activity, params, listener);
+    }
+
     public void setOpenId(String openId) {
         this.openId = openId;
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
         this.accessToken = accessToken;
+    }
+
+    /**
+     * Results come straight to the listener here, never through an activity result.
+     */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return false;
     }
 
     /**

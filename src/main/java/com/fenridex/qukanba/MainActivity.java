@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fenridex.qukanba.base.BaseActivity;
 import com.fenridex.qukanba.base.MyApplication;
+import com.fenridex.qukanba.ui.fragment.menu.MenuAfragment;
 import com.fenridex.qukanba.ui.fragment.menu.MenuDfragment;
 
 /**
@@ -71,6 +72,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new MenuAfragment();
             default:
                 return new MenuDfragment();
         }

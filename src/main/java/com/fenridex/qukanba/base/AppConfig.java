@@ -6,9 +6,9 @@ package com.fenridex.qukanba.base;
 public class AppConfig {
 
     /**
-     * Sound of the videos on.
+     * Sound of the videos on; the home tab turns it on as it first shows.
      */
-    public static boolean voiceState = true;
+    public static boolean voiceState;
 
     /**
      * When the last SMS code was sent, in ms.
@@ -24,7 +24,6 @@ public class AppConfig {
     private static String vid;
     private static String website;
     private static String page_invite;
-    private static String redpackage;
 
     public static String getCity() {
         return city;
@@ -82,7 +81,10 @@ public class AppConfig {
         return page_invite;
     }
 
+    /**
+     * The red packet that the account is offered, as the login kept it.
+     */
     public static String getRedpackage() {
-        return redpackage;
+        return MyApplication.getInstance().getUserInfo().getRedpackage();
     }
 }

@@ -2,13 +2,18 @@ package com.fenridex.qukanba.base;
 
 import android.app.Application;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
+import com.fenridex.qukanba.R;
 import com.fenridex.qukanba.bean.user.UserInfoBean;
 import com.fenridex.qukanba.utils.LoginUtils;
+import com.fenridex.qukanba.view.circleView.CountDownCircleProgressView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.yhao.floatwindow.FloatWindow;
 import com.zhouyou.http.EasyHttp;
 
 import java.util.HashMap;
@@ -35,6 +40,11 @@ public class MyApplication extends Application {
      */
     public Map<String, String> stringMap = new HashMap<>();
 
+    /**
+     * The coin countdown and the coins just earned, in the floating window.
+     */
+    public CountDownCircleProgressView countDownCircleProgressView;
+
     public TextView tv_gold;
 
     private UserInfoBean userInfo = new UserInfoBean();
@@ -52,6 +62,10 @@ public class MyApplication extends Application {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
         LoginUtils.getUserInfoFromLoad(this);
+        View floatView = LayoutInflater.from(this).inflate(R.layout.layout_float_window, null);
+        countDownCircleProgressView = floatView.findViewById(R.id.float_progress);
+        tv_gold = floatView.findViewById(R.id.tv_float_gold);
+        FloatWindow.with(this).setView(floatView).build();
     }
 
     public static MyApplication getMyApplication() {

@@ -28,6 +28,7 @@ import com.fenridex.qukanba.base.BaseFragment;
 import com.fenridex.qukanba.base.MyApplication;
 import com.fenridex.qukanba.bean.AwardBean;
 import com.fenridex.qukanba.bean.CommentsListBean;
+import com.fenridex.qukanba.bean.HttpResultData;
 import com.fenridex.qukanba.bean.video.HomeVideoBean;
 import com.fenridex.qukanba.dialog.CommentDialogFragment;
 import com.fenridex.qukanba.dialog.ShareDialog;
@@ -1086,7 +1087,7 @@ public class LocationFragment extends BaseFragment implements WbShareCallback {
 
 
     private void getCommentsList(int videoId,int commentId,int level0_postion) {
-        Observable<List<CommentsListBean>> observable;
+        Observable<HttpResultData<List<CommentsListBean>>> observable;
         // A non-zero commentId loads the replies of that comment and a zero loads the video's
         // top-level comments; both update the same cached list.
         if (commentId!=0){

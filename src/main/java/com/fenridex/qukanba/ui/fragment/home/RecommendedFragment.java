@@ -32,6 +32,7 @@ import com.fenridex.qukanba.base.BaseFragment;
 import com.fenridex.qukanba.base.MyApplication;
 import com.fenridex.qukanba.bean.AwardBean;
 import com.fenridex.qukanba.bean.CommentsListBean;
+import com.fenridex.qukanba.bean.HttpResultData;
 import com.fenridex.qukanba.bean.video.HomeVideoBean;
 import com.fenridex.qukanba.dialog.CommentDialogFragment;
 import com.fenridex.qukanba.dialog.DialogRedPocketView;
@@ -999,7 +1000,7 @@ public class RecommendedFragment extends BaseFragment implements WbShareCallback
      * 获取网络数据
      */
     private void getNetDate() {
-        Observable<List<HomeVideoBean>> tObservable;
+        Observable<HttpResultData<List<HomeVideoBean>>> tObservable;
         // A non-empty AppConfig vid asks the server for a feed that starts from that video; an
         // empty or null vid asks for the default feed.
         if (AppConfig.getVid() != null && !AppConfig.getVid().equals("")) {
