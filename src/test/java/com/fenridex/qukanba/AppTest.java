@@ -8,7 +8,10 @@ import android.os.Looper;
 import com.blankj.utilcode.util.SPUtils;
 import com.fenridex.qukanba.base.MyApplication;
 import com.fenridex.qukanba.bean.user.UserInfoBean;
+import com.fenridex.qukanba.bean.user.TokenBean;
+import com.fenridex.qukanba.https.api.HttpService;
 import com.fenridex.qukanba.https.net.NetManager;
+import com.fenridex.qukanba.utils.LoginUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import qukanba.server.StubServer;
@@ -39,6 +43,22 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs in by phone through the app's own requests and keeps the session as LoginActivity does. */
+    protected void login(String mobile) {
+        HttpService service = NetManager.getInstance().getHttpService();
+        service.getPhone(mobile, "4").blockingFirst();
+        TokenBean token = service.getPhoneLogin(mobile, server.smsCode(mobile)).blockingFirst().getData();
+        UserInfoBean user = new UserInfoBean();
+        user.setToken(token.getToken());
+        user.setUid(token.getUid());
+        LoginUtils.saveUserInfo(MyApplication.getInstance(), user);
+    }
+
+    /** Lets the main looper's clock run on, for what the app posts with a delay. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from the IO threads. */

@@ -1,0 +1,185 @@
+package com.fenridex.qukanba.ui.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenridex.qukanba.AppTest;
+import com.fenridex.qukanba.MainActivity;
+import com.fenridex.qukanba.R;
+import com.fenridex.qukanba.base.AppConfig;
+import com.fenridex.qukanba.base.MyApplication;
+import com.fenridex.qukanba.dialog.DialogRedPocketView;
+import com.fenridex.qukanba.ui.activity.user.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+public class RecommendedFragmentTest extends AppTest {
+
+    private View page;
+
+    private MainActivity openHome() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> RecommendedFragment.recommendedFragment != null && title() != null && title().length() > 0);
+        page = RecommendedFragment.recommendedFragment.getView();
+        return activity;
+    }
+
+    /** Lets Android's player (Robolectric's here) play each seeded video, 5 s long. */
+    private void playableVideos() {
+        for (String id : new String[]{"101", "102", "103", "104", "105"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/video/" + id + ".mp4"),
+                    new ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
+    }
+
+    private void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    private String title() {
+        View view = RecommendedFragment.recommendedFragment.getView();
+        TextView title = view == null ? null : view.findViewById(R.id.tv_name_video_douyin);
+        return title == null ? null : title.getText().toString();
+    }
+
+    private String likes() {
+        return ((TextView) page.findViewById(R.id.tv_like)).getText().toString();
+    }
+
+    @Test
+    public void feedShowsTheFirstVideoAndASwipeReportsTheSecondOnesPlay() {
+        openHome();
+        assertEquals("山间清晨的第一缕阳光", title());
+        assertEquals("128", likes());
+        idleFor(2100);
+        await(() -> server.video("101").plays > 0);
+        assertEquals(0, server.video("102").plays);
+
+        RecyclerView rv = page.findViewById(R.id.rv);
+        rv.smoothScrollBy(0, rv.getHeight());
+        idleFor(1000);
+        await(() -> "三分钟学会番茄炒蛋".equals(title()));
+        idleFor(2100);
+        await(() -> server.video("102").plays > 0);
+        assertEquals("56", likes());
+    }
+
+    @Test
+    public void likeReachesTheServerAndTheCountFollows() {
+        login("13700000001");
+        openHome();
+        page.findViewById(R.id.likeView).performClick();
+        await(() -> "129".equals(likes()));
+        assertEquals(129, server.video("101").zans);
+
+        page.findViewById(R.id.likeView).performClick();
+        await(() -> "128".equals(likes()));
+        assertEquals(128, server.video("101").zans);
+    }
+
+    @Test
+    public void likeWhileLoggedOutOpensLogin() {
+        MainActivity activity = openHome();
+        page.findViewById(R.id.likeView).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(128, server.video("101").zans);
+    }
+
+    @Test
+    public void awardLoopAddsCoinsOnTheServer() {
+        login("13700000002");
+        MyApplication.getInstance().setmGrant(true);
+        openHome();
+        await(() -> server.user("13700000002").coin == 10);
+        assertEquals("10", MyApplication.getInstance().tv_gold.getText().toString());
+        assertTrue(!MyApplication.getInstance().ismGrant());
+    }
+
+    @Test
+    public void firstLaunchOffersTheRedPacketWhichAsksALoggedOutUserToLogIn() {
+        MainActivity activity = openHome();
+        DialogRedPocketView dialog = (DialogRedPocketView) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void soundButtonTurnsTheSoundOffAndOn() {
+        MainActivity activity = openHome();
+        boolean on = AppConfig.voiceState;
+        activity.findViewById(R.id.iv_voice).performClick();
+        assertEquals(!on, AppConfig.voiceState);
+        idleFor(10);
+        activity.findViewById(R.id.iv_voice).performClick();
+        assertEquals(on, AppConfig.voiceState);
+    }
+
+    @Test
+    public void tapPausesAndResumesAndAFinishedVideoStartsAgain() {
+        playableVideos();
+        openHome();
+        await(() -> RecommendedFragment.recommendedFragment.getmIjkVideoView().isPlaying());
+        View like = page.findViewById(R.id.like);
+        tap(like);
+        idleFor(300);
+        assertFalse(RecommendedFragment.recommendedFragment.getmIjkVideoView().isPlaying());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_zanting).getVisibility());
+        tap(like);
+        idleFor(300);
+        assertTrue(RecommendedFragment.recommendedFragment.getmIjkVideoView().isPlaying());
+
+        // longer than the 5 s video: it can only still play if it started again
+        idleFor(6000);
+        assertTrue(RecommendedFragment.recommendedFragment.getmIjkVideoView().isPlaying());
+    }
+
+    @Test
+    public void doubleTapLikesOnce() {
+        login("13700000003");
+        openHome();
+        View like = page.findViewById(R.id.like);
+        tap(like);
+        tap(like);
+        await(() -> "129".equals(likes()));
+        tap(like);
+        idleFor(100);
+        tap(like);
+        idleFor(500);
+        assertEquals(129, server.video("101").zans);
+    }
+
+    @Test
+    public void pullDownReloadsTheFeedFromTheTop() {
+        openHome();
+        RecyclerView rv = page.findViewById(R.id.rv);
+        rv.smoothScrollBy(0, rv.getHeight());
+        idleFor(1000);
+        await(() -> "三分钟学会番茄炒蛋".equals(title()));
+        rv.scrollToPosition(0);
+        idleFor(100);
+        View refresh = page.findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 400, 0));
+        await(() -> "山间清晨的第一缕阳光".equals(title()) && rv.getAdapter().getItemCount() == 5);
+    }
+}
