@@ -1,16 +1,22 @@
 package com.fenridex.qukanba;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fenridex.qukanba.base.BaseActivity;
+import com.baidu.location.LocationClient;
 import com.fenridex.qukanba.base.MyApplication;
 import com.fenridex.qukanba.ui.fragment.menu.MenuAfragment;
 import com.fenridex.qukanba.ui.fragment.menu.MenuDfragment;
+import com.fenridex.qukanba.utils.MyLocationListener;
 
 /**
  * The launcher: the four menu tabs over a bottom bar, switched by show and hide.
@@ -20,6 +26,11 @@ public class MainActivity extends BaseActivity {
     public static MainActivity mainActivity;
 
     private static final int[] TAB_IDS = {R.id.tv_tab_home, R.id.tv_tab_footprint, R.id.tv_tab_mine, R.id.tv_tab_more};
+
+    /**
+     * Finds the city of the city page; MyLocationListener keeps it in AppConfig.
+     */
+    private LocationClient locationClient;
 
     @Override
     public int getLayoutResId() {
@@ -33,6 +44,18 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < TAB_IDS.length; i++) {
             final int index = i;
             findViewById(TAB_IDS[i]).setOnClickListener(v -> IndexView(index));
+        }
+        locationClient = new LocationClient(this);
+        locationClient.registerLocationListener(new MyLocationListener());
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE}, 1);
+        locationClient.start();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locationClient.start();
         }
     }
 

@@ -42,6 +42,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // ButterKnife takes clicks again only once the main looper runs after one
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -61,14 +63,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper until the condition holds, as answers arrive from the IO threads. */
+    /** Runs the main looper, its clock going on as the real one does, until the condition holds. */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(10);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

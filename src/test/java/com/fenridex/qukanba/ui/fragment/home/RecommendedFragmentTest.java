@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,10 @@ import com.fenridex.qukanba.MainActivity;
 import com.fenridex.qukanba.R;
 import com.fenridex.qukanba.base.AppConfig;
 import com.fenridex.qukanba.base.MyApplication;
+import com.fenridex.qukanba.dialog.CommentDialogFragment;
+import com.fenridex.qukanba.dialog.DialogCommentView;
 import com.fenridex.qukanba.dialog.DialogRedPocketView;
+import com.fenridex.qukanba.ui.activity.home.ReportActivity;
 import com.fenridex.qukanba.ui.activity.user.LoginActivity;
 
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 public class RecommendedFragmentTest extends AppTest {
@@ -181,5 +187,83 @@ public class RecommendedFragmentTest extends AppTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 400, 0));
         await(() -> "山间清晨的第一缕阳光".equals(title()) && rv.getAdapter().getItemCount() == 5);
+    }
+
+    private View openComments() {
+        page.findViewById(R.id.tv_pinglun).performClick();
+        idleFor(10);
+        CommentDialogFragment sheet = (CommentDialogFragment) RecommendedFragment.recommendedFragment.getFragmentManager().findFragmentByTag("dialog");
+        return sheet.getView();
+    }
+
+    private static void send(EditText input, String text) {
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    private static String row(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    @Test
+    public void commentAndReplyShowInTheSheet() {
+        login("13700000004");
+        openHome();
+        View sheet = openComments();
+        send(sheet.findViewById(R.id.et_comment), "太美了");
+        await(() -> server.comments().size() == 1);
+        RecyclerView list = sheet.findViewById(R.id.recycler);
+        await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("太美了", row(list, 0));
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_pinglun)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DialogCommentView reply = (DialogCommentView) ShadowDialog.getLatestDialog();
+        send(reply.findViewById(R.id.edit_content), "同意");
+        await(() -> server.comments().size() == 2 && list.getAdapter().getItemCount() == 2);
+        list.scrollToPosition(1);
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(row(list, 1).startsWith("同意"));
+        assertEquals(server.comments().get(0).id, server.comments().get(1).parentId);
+    }
+
+    @Test
+    public void emptyCommentIsRefused() {
+        login("13700000005");
+        openHome();
+        send(openComments().findViewById(R.id.et_comment), "");
+        await(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.comments().isEmpty());
+    }
+
+    @Test
+    public void shareToWeChatCountsTheShare() {
+        login("13700000006");
+        openHome();
+        page.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        await(() -> "13".equals(((TextView) page.findViewById(R.id.tv_share)).getText().toString()));
+        assertEquals(13, server.video("101").shares);
+    }
+
+    @Test
+    public void reportFromTheShareSheetReachesTheServer() {
+        login("13700000007");
+        MainActivity activity = openHome();
+        page.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_report).performClick();
+        android.content.Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), intent.getComponent().getClassName());
+
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        RecyclerView reasons = report.findViewById(R.id.recycler_view);
+        await(() -> reasons.getAdapter().getItemCount() == 5 && reasons.findViewHolderForAdapterPosition(1) != null);
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        report.findViewById(R.id.btn_ok).performClick();
+        await(() -> server.reports().size() == 1);
+        assertEquals("101", server.reports().get(0).get("video_id"));
+        assertEquals("2", server.reports().get(0).get("report_ids"));
+        idleFor(1100);
+        assertTrue(report.isFinishing());
     }
 }
