@@ -241,8 +241,9 @@ public class StubServer {
             return user;
         }
 
+        /** Pages count from 1; the search sends 0 for its only page. */
         int page() {
-            return get("pn").isEmpty() ? 0 : Integer.parseInt(get("pn"));
+            return get("pn").isEmpty() ? 0 : Math.max(Integer.parseInt(get("pn")) - 1, 0);
         }
     }
 

@@ -15,6 +15,7 @@ import com.fenridex.qukanba.base.BaseActivity;
 import com.baidu.location.LocationClient;
 import com.fenridex.qukanba.base.MyApplication;
 import com.fenridex.qukanba.ui.fragment.menu.MenuAfragment;
+import com.fenridex.qukanba.ui.fragment.menu.MenuBfragment;
 import com.fenridex.qukanba.ui.fragment.menu.MenuDfragment;
 import com.fenridex.qukanba.utils.MyLocationListener;
 
@@ -97,6 +98,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 0:
                 return new MenuAfragment();
+            case 1:
+                return new MenuBfragment();
             default:
                 return new MenuDfragment();
         }

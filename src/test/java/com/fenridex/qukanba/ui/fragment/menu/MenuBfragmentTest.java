@@ -1,0 +1,54 @@
+package com.fenridex.qukanba.ui.fragment.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenridex.qukanba.AppTest;
+import com.fenridex.qukanba.MainActivity;
+import com.fenridex.qukanba.R;
+import com.fenridex.qukanba.bean.video.PraisedBean;
+import com.fenridex.qukanba.https.net.NetManager;
+import com.fenridex.qukanba.ui.activity.home.VideoDetailsActivity;
+import com.fenridex.qukanba.ui.fragment.Footprint.AlreadyPraisedFragment;
+import com.fenridex.qukanba.ui.fragment.Footprint.FootprintFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+public class MenuBfragmentTest extends AppTest {
+
+    @Test
+    public void likedAndWatchedVideosListAndOpenInTheDetails() {
+        login("13700000010");
+        NetManager.getInstance().getHttpService().getPraise(103).blockingFirst();
+        NetManager.getInstance().getHttpService().getPlay(104).blockingFirst();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.IndexView(1);
+        idleFor(10);
+
+        RecyclerView liked = AlreadyPraisedFragment.alreadyPraisedFragment.getView().findViewById(R.id.rv_one);
+        await(() -> liked.getAdapter().getItemCount() == 1 && liked.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("981", ((TextView) liked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like)).getText().toString());
+
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RecyclerView watched = FootprintFragment.footprintFragment.getView().findViewById(R.id.rv_one);
+        await(() -> watched.getAdapter().getItemCount() == 1 && watched.findViewHolderForAdapterPosition(0) != null);
+        watched.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<PraisedBean> videos = (List<PraisedBean>) intent.getSerializableExtra("mVideoList");
+        assertEquals("104", videos.get(intent.getIntExtra("position", -1)).getId());
+
+        VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        await(() -> "城市夜景延时摄影".equals(((TextView) details.findViewById(R.id.tv_name_video_douyin)).getText().toString()));
+    }
+}
