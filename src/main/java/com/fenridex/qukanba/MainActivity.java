@@ -16,6 +16,7 @@ import com.baidu.location.LocationClient;
 import com.fenridex.qukanba.base.MyApplication;
 import com.fenridex.qukanba.ui.fragment.menu.MenuAfragment;
 import com.fenridex.qukanba.ui.fragment.menu.MenuBfragment;
+import com.fenridex.qukanba.ui.fragment.menu.MenuCfragment;
 import com.fenridex.qukanba.ui.fragment.menu.MenuDfragment;
 import com.fenridex.qukanba.utils.MyLocationListener;
 
@@ -100,6 +101,8 @@ public class MainActivity extends BaseActivity {
                 return new MenuAfragment();
             case 1:
                 return new MenuBfragment();
+            case 2:
+                return new MenuCfragment();
             default:
                 return new MenuDfragment();
         }

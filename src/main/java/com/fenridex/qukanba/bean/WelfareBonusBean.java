@@ -11,10 +11,15 @@ public class WelfareBonusBean {
     }
 
     public static class ListBean {
+        private String id;
         private String created_at;
         private String type_text;
         private String coin;
         private String status;
+
+        public String getId() {
+            return id;
+        }
 
         public String getCreated_at() {
             return created_at;

@@ -69,6 +69,8 @@ public class MenuCfragment extends BaseFragment {
     TextView tvId;
     @BindView(R.id.iv_msg)
     ImageView ivMsg;
+    @BindView(R.id.rl_msg)
+    RelativeLayout rlMsg;
     @BindView(R.id.ll_gold_coin)
     LinearLayout llGoldCoin;
     @BindView(R.id.ll_with)
