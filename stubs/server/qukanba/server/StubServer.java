@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which cannot be had here. A small HTTP server (the JDK's com.sun.net.httpserver)
-// that answers the paths of HttpService with state in memory, seeded from seed.json beside it. Answers are the
+// that answers the paths of HttpService, and the app's web pages, with state in memory, seeded from seed.json beside it. Answers are the
 // envelope that RDConverterFactory reads: {"code", "info", "data"}. Requests are signed as SignUtils signs them;
 // tokens come in _t and _u. The SMS gateway's stand-in prints each code to the log; smsCode(mobile) reads it.
 // Run on its own: java qukanba.server.StubServer [port]
@@ -251,6 +251,13 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         if (path.startsWith("media/")) {
             media(exchange, path);
+            return;
+        }
+        if (seed.getAsJsonObject("pages").has(path)) {
+            JsonArray page = seed.getAsJsonObject("pages").getAsJsonArray(path);
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + page.get(0).getAsString() + "</title></head><body><h3>"
+                    + page.get(0).getAsString() + "</h3><p>" + page.get(1).getAsString() + "</p></body></html>";
+            send(exchange, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
             return;
         }
         Map<String, Object> envelope = new LinkedHashMap<>();
@@ -568,7 +575,8 @@ public class StubServer {
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> entry : child.coinLog) {
-                if ("1".equals(entry.get("type")) && (c.get("op_type").isEmpty() || c.get("op_type").equals(entry.get("op_type")))) {
+                // op_type 0, or none, is every kind
+                if ("1".equals(entry.get("type")) && (c.get("op_type").matches("0?") || c.get("op_type").equals(entry.get("op_type")))) {
                     Map<String, Object> row = new HashMap<>();
                     row.put("nickname", child.nickname);
                     row.put("created_at", entry.get("created_at"));

@@ -58,6 +58,16 @@ public abstract class AppTest {
         LoginUtils.saveUserInfo(MyApplication.getInstance(), user);
     }
 
+    /** Starts an activity as the app starts it, from the intent that another screen sent. */
+    protected static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen that the activity asked to start last. */
+    protected static android.content.Intent started(android.app.Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** Lets the main looper's clock run on, for what the app posts with a delay. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -1,5 +1,7 @@
 package com.fenridex.qukanba.base;
 
+import com.fenridex.qukanba.utils.UrlUtils;
+
 /**
  * State shared by the screens for the life of the process.
  */
@@ -22,8 +24,6 @@ public class AppConfig {
     private static String qqCode;
     private static String wbCode;
     private static String vid;
-    private static String website;
-    private static String page_invite;
 
     public static String getCity() {
         return city;
@@ -73,12 +73,15 @@ public class AppConfig {
         AppConfig.vid = vid;
     }
 
+    /**
+     * The site of the app's pages, on the app's server.
+     */
     public static String getWebsite() {
-        return website;
+        return UrlUtils.getBaseUrl().replaceAll("/+$", "");
     }
 
     public static String getPage_invite() {
-        return page_invite;
+        return getWebsite() + "/invite/invite.html";
     }
 
     /**

@@ -1,0 +1,32 @@
+package com.fenridex.qukanba.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenridex.qukanba.AppTest;
+import com.fenridex.qukanba.R;
+
+import org.junit.Test;
+
+public class FriendContributionActivityTest extends AppTest {
+
+    @Test
+    public void friendsAndTheirCommissionLog() {
+        login("13800000000");
+        FriendContributionActivity friends = open(FriendContributionActivity.class, new Intent());
+        RecyclerView list = friends.findViewById(R.id.rv_one);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("总佣金：380金币", ((TextView) friends.findViewById(R.id.tv_all_commission)).getText().toString());
+        assertEquals("300金币", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coin)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coin).performClick();
+        CommissionDetailedActivity log = open(CommissionDetailedActivity.class, started(friends));
+        RecyclerView rows = log.findViewById(R.id.rv_one);
+        await(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("300", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coin)).getText().toString());
+    }
+}

@@ -1,0 +1,75 @@
+package com.fenridex.qukanba.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenridex.qukanba.AppTest;
+import com.fenridex.qukanba.R;
+import com.fenridex.qukanba.dialog.DialogMoneyTipsView;
+import com.fenridex.qukanba.https.net.NetManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MyWalletActivityTest extends AppTest {
+
+    @Test
+    public void walletShowsTheCoinsAndTheirLog() {
+        login("13700000050");
+        NetManager.getInstance().getHttpService().getAward().blockingFirst();
+        MyWalletActivity wallet = open(MyWalletActivity.class, new Intent().putExtra("type", "goldCoin"));
+        await(() -> "10".equals(((TextView) wallet.findViewById(R.id.tv_gold)).getText().toString()));
+        RecyclerView log = wallet.findViewById(R.id.recycler_view);
+        await(() -> log.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void withdrawToAlipayBindsTheAccountThenApplies() {
+        login("13700000051");
+        server.user("13700000051").coin = 200000;
+        MyWalletActivity wallet = open(MyWalletActivity.class, new Intent().putExtra("type", "withdraw"));
+        idleFor(500);
+        await(() -> ((TextView) wallet.findViewById(R.id.tv_gold)).getText().toString().startsWith("20"));
+        wallet.findViewById(R.id.tv_withdraw).performClick();
+        WithdrawActivity withdraw = open(WithdrawActivity.class, started(wallet));
+        RecyclerView amounts = withdraw.findViewById(R.id.recycler);
+        await(() -> amounts.getAdapter().getItemCount() == 4);
+        withdraw.findViewById(R.id.ll_zfb).performClick();
+        await(() -> amounts.getAdapter().getItemCount() == 3 && amounts.findViewHolderForAdapterPosition(0) != null);
+        amounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_withdraw).performClick();
+        idleFor(10);
+        withdraw.findViewById(R.id.btn_apply_withdraw).performClick();
+        Intent bind = started(withdraw);
+        assertEquals(WithdrawZfbAcitivity.class.getName(), bind.getComponent().getClassName());
+
+        WithdrawZfbAcitivity zfb = open(WithdrawZfbAcitivity.class, bind);
+        ((EditText) zfb.findViewById(R.id.tv_name)).setText("王小明");
+        ((EditText) zfb.findViewById(R.id.et_zfb)).setText("13700000051");
+        zfb.findViewById(R.id.btn_apply_withdraw).performClick();
+        await(() -> server.user("13700000051").withdrawLog.size() == 1);
+        assertEquals("13700000051", server.user("13700000051").bind.get("zfb"));
+        assertEquals(100000, server.user("13700000051").coin);
+        await(() -> {
+            Intent done = started(zfb);
+            return done != null && WithdrawApplySubAcitivity.class.getName().equals(done.getComponent().getClassName())
+                    && "王小明".equals(done.getStringExtra("name"));
+        });
+    }
+
+    @Test
+    public void tooFewCoinsOfferTheInvitePage() {
+        login("13700000052");
+        WithdrawActivity withdraw = open(WithdrawActivity.class, new Intent().putExtra("coin", 0).putExtra("ratio", 10000));
+        RecyclerView amounts = withdraw.findViewById(R.id.recycler);
+        await(() -> amounts.getAdapter().getItemCount() == 4);
+        withdraw.findViewById(R.id.btn_apply_withdraw).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogMoneyTipsView);
+        assertTrue(server.user("13700000052").withdrawLog.isEmpty());
+    }
+}
