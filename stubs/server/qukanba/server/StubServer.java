@@ -82,7 +82,7 @@ public class StubServer {
         public int totalCoin;
         public int totalWithdraw;
         public long nextAwardAt;
-        byte[] avatarImage;
+        public byte[] avatarImage;
         public final Map<String, String> bind = new HashMap<>();
         public String zfbName = "";
         public final Set<String> zanVideos = new HashSet<>();
@@ -268,6 +268,8 @@ public class StubServer {
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             if (!multipart) {
                 params.putAll(parse(new String(body, StandardCharsets.UTF_8)));
+            } else {
+                body = filePart(body, contentType.replaceFirst(".*boundary=", ""));
             }
             Function<Call, Object> route = routes.get(path);
             if (route == null) {
@@ -292,6 +294,18 @@ public class StubServer {
             envelope.put("info", String.valueOf(e));
         }
         send(exchange, "application/json;charset=UTF-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The bytes of the file part of a multipart body. */
+    static byte[] filePart(byte[] body, String boundary) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int name = text.indexOf("filename=");
+        if (name < 0) {
+            throw new Answer(0, "没有文件");
+        }
+        int start = text.indexOf("\r\n\r\n", name) + 4;
+        int end = text.indexOf("\r\n--" + boundary, start);
+        return java.util.Arrays.copyOfRange(body, start, end);
     }
 
     /** Parameters of a query or form as SignUtils splits them: on '&', then '=', each value URL-decoded. */

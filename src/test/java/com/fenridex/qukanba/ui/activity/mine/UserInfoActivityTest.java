@@ -39,4 +39,40 @@ public class UserInfoActivityTest extends AppTest {
         idleFor(500);
         assertEquals("用户0071", server.user("13700000071").nickname);
     }
+
+    @Test
+    public void qqIsBoundThenUnbound() {
+        login("13700000072");
+        UserInfoActivity profile = open(UserInfoActivity.class, new Intent());
+        idleFor(200);
+        profile.findViewById(R.id.ll_QQ).performClick();
+        await(() -> server.user("13700000072").bind.containsKey("qq"));
+        idleFor(500);
+        profile.findViewById(R.id.ll_QQ).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        await(() -> !server.user("13700000072").bind.containsKey("qq"));
+    }
+
+    @Test
+    public void pickedPhotoIsCutAndUploadedAsTheAvatar() throws Exception {
+        login("13700000073");
+        UserInfoActivity profile = open(UserInfoActivity.class, new Intent());
+        java.io.File photo = new java.io.File(profile.getCacheDir(), "picked.png");
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        image.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        profile.onActivityResult(1, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Intent crop = started(profile);
+        com.fenridex.qukanba.ui.activity.PreviewActivity preview = open(com.fenridex.qukanba.ui.activity.PreviewActivity.class, crop);
+        preview.findViewById(R.id.btn_ok).performClick();
+        Intent cut = org.robolectric.Shadows.shadowOf(preview).getResultIntent();
+        profile.onActivityResult(3, android.app.Activity.RESULT_OK, cut);
+        idleFor(600);
+        await(() -> server.user("13700000073").avatarImage != null);
+        android.graphics.Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(
+                server.user("13700000073").avatarImage, 0, server.user("13700000073").avatarImage.length);
+        assertEquals(300, uploaded.getWidth());
+    }
 }
