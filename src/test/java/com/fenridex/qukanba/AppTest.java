@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,7 +32,11 @@ public abstract class AppTest {
     protected StubServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
+        // ButterKnife keeps its click gate in a static that a test ending between a click and the next frame leaves shut
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         server = new StubServer(0);
         SPUtils.getInstance().put("BASE_DEBUG_URL", server.baseUrl());
         NetManager.setHttpManager(null);
@@ -42,8 +45,6 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
-        // ButterKnife takes clicks again only once the main looper runs after one
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

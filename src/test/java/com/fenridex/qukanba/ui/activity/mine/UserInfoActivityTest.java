@@ -47,7 +47,7 @@ public class UserInfoActivityTest extends AppTest {
         idleFor(200);
         profile.findViewById(R.id.ll_QQ).performClick();
         await(() -> server.user("13700000072").bind.containsKey("qq"));
-        idleFor(500);
+        await(() -> server.user("13700000072").bind.get("qq").equals(((TextView) profile.findViewById(R.id.tv_qq)).getText().toString()));
         profile.findViewById(R.id.ll_QQ).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         await(() -> !server.user("13700000072").bind.containsKey("qq"));
