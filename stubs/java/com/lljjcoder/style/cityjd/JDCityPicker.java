@@ -1,5 +1,5 @@
 // Stand-in for the city picker (citypicker, not served by any registry): a province, then one of its cities, each
-// from a list dialog, over the provinces in city_picker.txt beside the app's raw resources ("province:city,city").
+// from a list dialog, over the app's raw resource city_picker (a line a province: "province:city,city").
 package com.lljjcoder.style.cityjd;
 
 import android.app.AlertDialog;

@@ -1040,6 +1040,7 @@ public class RecommendedFragment extends BaseFragment implements WbShareCallback
             public void _onError(int code) {
                 AppConfig.setVid("");
                 MyApplication.myApplication.stringMap.clear();
+                refreshLayout.finishRefresh();
                 mRecyclerView.setVisibility(View.GONE);
                 view_net_error.setVisibility(View.VISIBLE);
             }

@@ -224,6 +224,7 @@ public class MenuCfragment extends BaseFragment {
             case R.id.tv_name:
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 break;
+            case R.id.iv_edit_userInfo:
             case R.id.rl_userInfo:
                 Intent userInfo = new Intent(getActivity(), UserInfoActivity.class);
                 startActivity(userInfo);
