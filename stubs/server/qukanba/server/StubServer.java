@@ -446,16 +446,18 @@ public class StubServer {
             return null;
         });
         routes.put("api/video/zan", c -> {
-            if (c.user().zanVideos.add(video(c.required("video_id")).id)) {
-                video(c.get("video_id")).zans++;
+            Video video = video(c.required("video_id"));
+            if (c.user().zanVideos.add(video.id)) {
+                video.zans++;
             }
-            return video(c.get("video_id")).zans;
+            return video.zans;
         });
         routes.put("api/video/zan/cancel", c -> {
-            if (c.user().zanVideos.remove(video(c.required("video_id")).id)) {
-                video(c.get("video_id")).zans--;
+            Video video = video(c.required("video_id"));
+            if (c.user().zanVideos.remove(video.id)) {
+                video.zans--;
             }
-            return video(c.get("video_id")).zans;
+            return video.zans;
         });
         routes.put("api/comments", c -> {
             video(c.required("video_id"));
