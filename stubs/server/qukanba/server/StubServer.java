@@ -129,6 +129,7 @@ public class StubServer {
     private final List<Video> videos = new ArrayList<>();
     private final Map<String, Comment> comments = new LinkedHashMap<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
+    private final Map<String, Integer> pageShares = new HashMap<>();
     private int nextUid = 1000;
     private int nextId = 1;
 
@@ -209,6 +210,11 @@ public class StubServer {
         return new ArrayList<>(reports);
     }
 
+    /** How often the page at this URL was shared. */
+    public synchronized int pageShares(String url) {
+        return pageShares.getOrDefault(url, 0);
+    }
+
     /** One request: its parameters (query and form), the signed-in user if any, and a multipart body. */
     class Call {
         final Map<String, String> params;
@@ -234,9 +240,10 @@ public class StubServer {
             return value;
         }
 
+        /** The signed-in user; a path that needs one answers 401 without. */
         User user() {
             if (user == null) {
-                throw new Answer(401, "请先登录");
+                throw new Answer(401, "登录已失效，请重新登录");
             }
             return user;
         }
@@ -355,18 +362,10 @@ public class StubServer {
         }
     }
 
-    /** The user of _t and _u; a token that does not belong to that uid is refused with 401. */
+    /** The user of _t and _u, or null: a token that does not belong to that uid counts as no user. */
     private User session(Map<String, String> params) {
-        String token = params.get("_t");
-        String uid = params.get("_u");
-        if (token == null || uid == null) {
-            return null;
-        }
-        User user = users.get(Integer.valueOf(uid));
-        if (user == null || !token.equals(user.token)) {
-            throw new Answer(401, "登录已失效，请重新登录");
-        }
-        return user;
+        User user = params.containsKey("_u") ? users.get(Integer.valueOf(params.get("_u"))) : null;
+        return user != null && user.token != null && user.token.equals(params.get("_t")) ? user : null;
     }
 
     private void routes() {
@@ -522,6 +521,9 @@ public class StubServer {
             if ("video".equals(c.get("type"))) {
                 return ++video(c.required("data")).shares;
             }
+            if ("page".equals(c.get("type"))) {
+                return pageShares.merge(c.required("data"), 1, Integer::sum);
+            }
             return null;
         });
         routes.put("api/home/watch/list", c -> praised(c.user().watched, c));
@@ -667,7 +669,17 @@ public class StubServer {
             }
             return unread;
         });
-        routes.put("api/home/active/menu", c -> seed.getAsJsonArray("activity_menu"));
+        routes.put("api/home/active/menu", c -> {
+            // a row of type "url" opens a page of this site
+            JsonArray menu = seed.getAsJsonArray("activity_menu").deepCopy();
+            for (JsonElement row : menu) {
+                JsonObject o = row.getAsJsonObject();
+                if ("url".equals(o.get("type").getAsString())) {
+                    o.addProperty("action", baseUrl() + o.get("action").getAsString());
+                }
+            }
+            return menu;
+        });
         routes.put("api/home/redpackage", c -> {
             List<Object> list = new ArrayList<>();
             JsonArray packages = seed.getAsJsonArray("redpackages");

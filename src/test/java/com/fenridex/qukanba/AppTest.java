@@ -1,5 +1,6 @@
 package com.fenridex.qukanba;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,26 +14,49 @@ import com.fenridex.qukanba.https.api.HttpService;
 import com.fenridex.qukanba.https.net.NetManager;
 import com.fenridex.qukanba.utils.LoginUtils;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import qukanba.server.StubServer;
 
 /**
- * Each test gets a fresh stand-in server that the app is pointed at through BASE_DEBUG_URL, as the start does.
+ * Each test gets a fresh stand-in server that the app is pointed at through BASE_DEBUG_URL, as the start does, and
+ * begins from a clean app: no stored user, token or search history, and no answer of an earlier test still on its way.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     protected StubServer server;
 
+    /** Every answer of this test reaches the main thread through one of these; the test's end disposes them. */
+    private final List<Scheduler.Worker> mainThreadWorkers = new CopyOnWriteArrayList<>();
+
     @Before
     public void startServer() throws Exception {
+        assertTrue(MyApplication.getInstance().getUserInfo().getToken().isEmpty());
+        assertTrue(com.fenridex.qukanba.utils.SPUtils.getSearchHistory().isEmpty());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = main.createWorker();
+                mainThreadWorkers.add(worker);
+                return worker;
+            }
+        });
+        // blankj's SPUtils keeps the preferences of an earlier test's application in a static map
+        java.lang.reflect.Field spUtils = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        spUtils.setAccessible(true);
+        ((java.util.Map<?, ?>) spUtils.get(null)).clear();
         // ButterKnife keeps its click gate in a static that a test ending between a click and the next frame leaves shut
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
@@ -40,11 +64,14 @@ public abstract class AppTest {
         server = new StubServer(0);
         SPUtils.getInstance().put("BASE_DEBUG_URL", server.baseUrl());
         NetManager.setHttpManager(null);
-        MyApplication.getInstance().setUserInfo(new UserInfoBean());
     }
 
     @After
     public void stopServer() {
+        for (Scheduler.Worker worker : mainThreadWorkers) {
+            worker.dispose();
+        }
+        RxAndroidPlugins.reset();
         server.stop();
     }
 

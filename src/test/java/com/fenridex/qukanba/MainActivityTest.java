@@ -13,13 +13,10 @@ import com.fenridex.qukanba.base.MyApplication;
 import com.fenridex.qukanba.ui.fragment.menu.MenuDfragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTest {
 
     @Test
     public void launcherShowsTabsAndSwitchesThemEvenWhenStopped() {

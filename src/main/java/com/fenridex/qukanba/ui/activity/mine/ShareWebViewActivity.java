@@ -379,7 +379,7 @@ public class ShareWebViewActivity extends BaseActivity implements WbShareCallbac
         RxManager
                 .getInstance()
                 .doSubscribeActivity(this, NetManager.getInstance().getHttpService()
-                        .getShare("video", platform, url), new DHSubscriber<Object>(mContext, false, true) {
+                        .getShare("page", platform, url), new DHSubscriber<Object>(mContext, false, true) {
                     @Override
                     public void _onError(int code) {
                         MyApplication.myApplication.stringMap.clear();

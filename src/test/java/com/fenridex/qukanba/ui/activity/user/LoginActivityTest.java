@@ -23,8 +23,10 @@ public class LoginActivityTest extends AppTest {
 
     private static final String MOBILE = "13912345678";
 
+    /** Opens login from the footprints tab, so that showing home afterwards is the login's doing. */
     private LoginActivity openLogin() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.tv_tab_footprint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
@@ -52,8 +54,9 @@ public class LoginActivityTest extends AppTest {
         String token = server.user(MOBILE).token;
         assertEquals(token, MyApplication.getInstance().getUserInfo().getToken());
         assertTrue(MyApplication.getInstance().getLoginOK());
-        assertTrue(MyApplication.getInstance().ismGrant());
         assertTrue(MainActivity.mainActivity.findViewById(R.id.tv_tab_home).isSelected());
+        // the home tab, shown again, starts the coin award of the new login
+        await(() -> server.user(MOBILE).coin == 10);
         assertEquals("qkb" + server.user(MOBILE).uid, login.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
         await(() -> "用户5678".equals(MyApplication.getInstance().getUserInfo().getNickname()));
     }

@@ -10,6 +10,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.fenridex.qukanba.R;
 import com.fenridex.qukanba.base.AppConfig;
 import com.fenridex.qukanba.base.MyApplication;
 import com.fenridex.qukanba.ui.activity.home.LocationSelectActivity;
+import com.fenridex.qukanba.ui.fragment.home.LocationFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,6 +72,16 @@ public class MenuAfragmentTest extends AppTest {
         assertEquals("北京", city.getText().toString());
         city.performClick();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void cityPageShowsTheVideosThatTheServerGives() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tv_menu2).performClick();
+        View page = LocationFragment.locationFragment.getView();
+        RecyclerView videos = page.findViewById(R.id.rv);
+        await(() -> videos.getAdapter().getItemCount() == 5);
+        assertEquals("山间清晨的第一缕阳光", ((TextView) page.findViewById(R.id.tv_name_video_douyin)).getText().toString());
     }
 
     @Test
