@@ -61,6 +61,8 @@ public abstract class AppTest {
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // used by touch, as on a phone: no view holds the focus that RecyclerView would scroll back to
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         server = new StubServer(0);
         SPUtils.getInstance().put("BASE_DEBUG_URL", server.baseUrl());
         NetManager.setHttpManager(null);

@@ -62,6 +62,8 @@ public class MyApplication extends Application {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
         LoginUtils.getUserInfoFromLoad(this);
+        // a kept login earns coins from the start, as a fresh one does
+        mGrant = getLoginOK();
         View floatView = LayoutInflater.from(this).inflate(R.layout.layout_float_window, null);
         countDownCircleProgressView = floatView.findViewById(R.id.float_progress);
         tv_gold = floatView.findViewById(R.id.tv_float_gold);

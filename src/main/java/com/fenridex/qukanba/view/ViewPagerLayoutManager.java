@@ -11,28 +11,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenridex.qukanba.listener.OnViewPagerListener;
 
 /**
- * A vertical list; with an OnViewPagerListener it turns one full page at a time and reports the pages:
- * the first laid out, the one that leaves, and the one that settles.
+ * A vertical list; with an OnViewPagerListener it turns one full page at a time and reports the pages: the first
+ * once the list is first laid out, then, when a scroll settles on another page, the one that left and the new one.
+ * A refill of the list reports nothing.
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private OnViewPagerListener onViewPagerListener;
-    private int lastDelta;
+    /** The page on screen; none until the list is first laid out. */
+    private int currentPage = RecyclerView.NO_POSITION;
 
-    private final RecyclerView.OnChildAttachStateChangeListener childListener = new RecyclerView.OnChildAttachStateChangeListener() {
+    /** Reports the first page as it is attached, before it is measured and laid out, so that what it gets is laid out with it. */
+    private final RecyclerView.OnChildAttachStateChangeListener firstPage = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(@NonNull View view) {
-            if (onViewPagerListener != null && getChildCount() == 1) {
+            if (currentPage == RecyclerView.NO_POSITION && getChildCount() == 1) {
+                currentPage = getPosition(view);
                 onViewPagerListener.onInitComplete();
             }
         }
 
         @Override
         public void onChildViewDetachedFromWindow(@NonNull View view) {
-            if (onViewPagerListener != null) {
-                onViewPagerListener.onPageRelease(lastDelta >= 0, getPosition(view));
-            }
         }
     };
 
@@ -49,25 +50,19 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super.onAttachedToWindow(view);
         if (onViewPagerListener != null && view.getOnFlingListener() == null) {
             snapHelper.attachToRecyclerView(view);
-            view.addOnChildAttachStateChangeListener(childListener);
+            view.addOnChildAttachStateChangeListener(firstPage);
         }
-    }
-
-    @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        lastDelta = dy;
-        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state == RecyclerView.SCROLL_STATE_IDLE && onViewPagerListener != null && getChildCount() == 1) {
-            View page = snapHelper.findSnapView(this);
-            if (page != null) {
-                int position = getPosition(page);
-                onViewPagerListener.onPageSelected(position, position == getItemCount() - 1);
-            }
+        View page = state == RecyclerView.SCROLL_STATE_IDLE && onViewPagerListener != null ? snapHelper.findSnapView(this) : null;
+        if (page != null && currentPage != RecyclerView.NO_POSITION && getPosition(page) != currentPage) {
+            int position = getPosition(page);
+            onViewPagerListener.onPageRelease(position > currentPage, currentPage);
+            currentPage = position;
+            onViewPagerListener.onPageSelected(position, position == getItemCount() - 1);
         }
     }
 }

@@ -402,6 +402,12 @@ public class MenuAfragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Stopping in both onPause and onStop keeps the shared countdown from running while this

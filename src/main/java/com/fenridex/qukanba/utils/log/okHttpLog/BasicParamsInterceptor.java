@@ -56,7 +56,7 @@ public class BasicParamsInterceptor implements Interceptor {
         } else if ("GET".equals(request.method())) {
             String query = request.url().encodedQuery();
             String signed = sign(query == null ? "" : query);
-            builder.url(request.url().newBuilder().query(signed).build());
+            builder.url(request.url().newBuilder().encodedQuery(signed).build());
         } else if (body == null || !isJson) {
             Buffer buffer = new Buffer();
             if (body != null) {

@@ -9,6 +9,7 @@ import com.fenridex.qukanba.utils.MD5Util;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -156,8 +157,8 @@ public class SignUtils {
                 try {
                     sb.append(entry.getKey());
                     sb.append("=");
-                    // Output values are URL-decoded, not re-encoded.
-                    sb.append(URLDecoder.decode(entry.getValue().toString(), "utf-8"));
+                    // Output values are URL-decoded, then encoded again for the form or query.
+                    sb.append(URLEncoder.encode(URLDecoder.decode(entry.getValue().toString(), "utf-8"), "utf-8"));
                     sb.append("&");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

@@ -83,6 +83,11 @@ public class RecommendedFragmentTest extends AppTest {
         idleFor(2100);
         await(() -> server.video("102").plays > 0);
         assertEquals("56", likes());
+        // the next page of the feed, asked for on this page, comes in without playing this one again
+        await(() -> rv.getAdapter().getItemCount() == 10);
+        idleFor(2100);
+        await(() -> server.video("102").plays > 0);
+        assertEquals(1, server.video("102").plays);
     }
 
     @Test
@@ -108,9 +113,10 @@ public class RecommendedFragmentTest extends AppTest {
     }
 
     @Test
-    public void awardLoopAddsCoinsOnTheServer() {
+    public void awardLoopOfAKeptLoginAddsCoinsOnTheServer() {
         login("13700000002");
-        MyApplication.getInstance().setmGrant(true);
+        // the app starts again with the login that it stored
+        MyApplication.getInstance().onCreate();
         openHome();
         await(() -> server.user("13700000002").coin == 10);
         assertEquals("10", MyApplication.getInstance().tv_gold.getText().toString());
@@ -157,6 +163,14 @@ public class RecommendedFragmentTest extends AppTest {
     }
 
     @Test
+    public void reopeningTheAppAfterBackPlaysTheFeedAgain() {
+        playableVideos();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        openHome();
+        await(() -> RecommendedFragment.recommendedFragment.getmIjkVideoView().isPlaying());
+    }
+
+    @Test
     public void doubleTapLikesOnce() {
         login("13700000003");
         openHome();
@@ -177,16 +191,18 @@ public class RecommendedFragmentTest extends AppTest {
         RecyclerView rv = page.findViewById(R.id.rv);
         rv.smoothScrollBy(0, rv.getHeight());
         idleFor(1000);
-        await(() -> "三分钟学会番茄炒蛋".equals(title()));
-        rv.scrollToPosition(0);
-        idleFor(100);
+        await(() -> "三分钟学会番茄炒蛋".equals(title()) && rv.getAdapter().getItemCount() == 10);
+        rv.smoothScrollBy(0, -rv.getHeight());
+        idleFor(1000);
+        await(() -> "山间清晨的第一缕阳光".equals(title()));
         View refresh = page.findViewById(R.id.refreshLayout);
         long now = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 400, 0));
-        await(() -> "山间清晨的第一缕阳光".equals(title()) && rv.getAdapter().getItemCount() == 5);
+        // the feed starts again from its first page
+        await(() -> rv.getAdapter().getItemCount() == 5);
     }
 
     private View openComments() {
@@ -210,11 +226,11 @@ public class RecommendedFragmentTest extends AppTest {
         login("13700000004");
         openHome();
         View sheet = openComments();
-        send(sheet.findViewById(R.id.et_comment), "太美了");
+        send(sheet.findViewById(R.id.et_comment), "太美了+1 & 100%");
         await(() -> server.comments().size() == 1);
         RecyclerView list = sheet.findViewById(R.id.recycler);
         await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("太美了", row(list, 0));
+        assertEquals("太美了+1 & 100%", row(list, 0));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_pinglun)).getText().toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

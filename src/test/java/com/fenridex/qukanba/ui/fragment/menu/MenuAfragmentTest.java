@@ -1,6 +1,7 @@
 package com.fenridex.qukanba.ui.fragment.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -30,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Collections;
 import java.util.List;
@@ -75,13 +78,24 @@ public class MenuAfragmentTest extends AppTest {
     }
 
     @Test
-    public void cityPageShowsTheVideosThatTheServerGives() {
+    public void cityPageShowsTheVideosThatTheServerGivesAndPlaysTheOneSwipedTo() {
+        for (String id : new String[]{"101", "102"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/video/" + id + ".mp4"),
+                    new ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.tv_menu2).performClick();
         View page = LocationFragment.locationFragment.getView();
+        TextView title = page.findViewById(R.id.tv_name_video_douyin);
         RecyclerView videos = page.findViewById(R.id.rv);
         await(() -> videos.getAdapter().getItemCount() == 5);
-        assertEquals("山间清晨的第一缕阳光", ((TextView) page.findViewById(R.id.tv_name_video_douyin)).getText().toString());
+        assertEquals("山间清晨的第一缕阳光", title.getText().toString());
+
+        videos.smoothScrollBy(0, videos.getHeight());
+        idleFor(1000);
+        await(() -> "三分钟学会番茄炒蛋".equals(title.getText().toString()) && videos.getAdapter().getItemCount() == 10);
+        idleFor(300);
+        assertTrue(LocationFragment.locationFragment.getmIjkVideoView().isPlaying());
     }
 
     @Test
