@@ -47,7 +47,7 @@ public class StubServer {
 
     /** The secret that SignUtils appends before hashing. */
     static final String SIGN_SECRET = "YOUR_SIGN_SECRET";
-    static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 20;
 
     /** An answer other than success: the handler throws it, the envelope carries it. */
     static class Answer extends RuntimeException {
@@ -90,14 +90,14 @@ public class StubServer {
         public final List<String> watched = new ArrayList<>();
         public final List<Map<String, Object>> coinLog = new ArrayList<>();
         public final List<Map<String, Object>> withdrawLog = new ArrayList<>();
-        public final Set<String> readMessages = new HashSet<>();
+        /** When each message was read, by its id. */
+        public final Map<String, String> readMessages = new HashMap<>();
         public final Map<String, String> redpackageStatus = new HashMap<>();
     }
 
     public static class Video {
         public String id;
         public String title;
-        public String city;
         public int zans;
         public int comments;
         public int shares;
@@ -142,7 +142,6 @@ public class StubServer {
             Video video = new Video();
             video.id = o.get("id").getAsString();
             video.title = o.get("title").getAsString();
-            video.city = o.get("city").getAsString();
             video.zans = o.get("zans").getAsInt();
             video.shares = o.get("shares").getAsInt();
             for (JsonElement c : o.getAsJsonArray("comment_list")) {
@@ -157,6 +156,13 @@ public class StubServer {
             child.nickname = o.get("nickname").getAsString();
             child.parent = parent.uid;
             earn(child, o.get("coin").getAsInt(), "看视频", "1");
+            if (o.has("withdrawals")) {
+                for (JsonElement w : o.getAsJsonArray("withdrawals")) {
+                    JsonObject entry = w.getAsJsonObject();
+                    child.withdrawLog.add(withdrawEntry(entry.get("type").getAsString(), entry.get("amount").getAsInt(),
+                            entry.get("status").getAsString(), entry.get("created_at").getAsString()));
+                }
+            }
         }
         routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -387,7 +393,7 @@ public class StubServer {
             routes.put("api/auth/login/" + platform, c -> thirdPartyLogin(platform, c));
             routes.put("api/home/bind/" + platform, c -> {
                 User user = c.user();
-                String code = c.required("code");
+                String code = account(c.required("code"));
                 user.bind.put(platform, code);
                 thirdParty.put(platform + ":" + code, user.uid);
                 throw new Answer(200, "绑定成功");
@@ -639,8 +645,8 @@ public class StubServer {
                     row.put("id", String.valueOf(i + 1));
                     row.put("title", message.get("title").getAsString());
                     row.put("content", message.get("content").getAsString());
-                    row.put("created_at", "2026-12-01 10:00:00");
-                    row.put("read_time", c.user != null && c.user.readMessages.contains(String.valueOf(i + 1)) ? now() : null);
+                    row.put("created_at", message.get("created_at").getAsString());
+                    row.put("read_time", c.user == null ? null : c.user.readMessages.get(String.valueOf(i + 1)));
                     list.add(row);
                 }
             }
@@ -652,7 +658,7 @@ public class StubServer {
             for (int i = 0; i < messages.size(); i++) {
                 String id = String.valueOf(i + 1);
                 if (id.equals(c.get("message_id")) || messages.get(i).getAsJsonObject().get("type").getAsString().equals(c.get("type"))) {
-                    user.readMessages.add(id);
+                    user.readMessages.putIfAbsent(id, now());
                 }
             }
             return null;
@@ -663,7 +669,7 @@ public class StubServer {
             unread.put("announcement", 0);
             JsonArray messages = seed.getAsJsonArray("messages");
             for (int i = 0; i < messages.size(); i++) {
-                if (!c.user().readMessages.contains(String.valueOf(i + 1))) {
+                if (!c.user().readMessages.containsKey(String.valueOf(i + 1))) {
                     unread.merge("1".equals(messages.get(i).getAsJsonObject().get("type").getAsString()) ? "notice" : "announcement", 1, Integer::sum);
                 }
             }
@@ -765,13 +771,22 @@ public class StubServer {
             thirdParty.put(platform + ":" + pending[1], user.uid);
             return token(user);
         }
-        Integer uid = thirdParty.get(platform + ":" + c.required("code"));
+        String account = account(c.required("code"));
+        Integer uid = thirdParty.get(platform + ":" + account);
         if (uid != null) {
             return token(users.get(uid));
         }
         String bindCode = UUID.randomUUID().toString().replace("-", "");
-        pendingBinds.put(bindCode, new String[]{platform, c.get("code")});
+        pendingBinds.put(bindCode, new String[]{platform, account});
         throw new Answer(201, "请绑定手机号", Collections.singletonMap("code", bindCode));
+    }
+
+    /**
+     * The platform's account of a sign-in code, as the platform would name it when asked: the QQ and Weibo stand-ins
+     * give "account.token"; any other code is the account itself.
+     */
+    static String account(String code) {
+        return code.contains(".") ? code.substring(0, code.indexOf('.')) : code;
     }
 
     private Object userInfo(User user) {
@@ -907,18 +922,25 @@ public class StubServer {
         user.coin -= coins;
         user.totalWithdraw += amount;
         user.coinLog.add(0, coinEntry("2", coins, "提现", "4"));
-        Map<String, Object> entry = new HashMap<>();
-        entry.put("type", type);
-        entry.put("amount", String.valueOf(amount));
-        entry.put("status", "0");
-        entry.put("created_at", now());
-        user.withdrawLog.add(0, entry);
+        user.withdrawLog.add(0, withdrawEntry(type, amount, "0", now()));
         Map<String, Object> result = new HashMap<>();
         result.put("time", now());
         result.put("amount", String.valueOf(amount));
         result.put("type", type);
         result.put("account", Collections.singletonMap("name", "1".equals(type) ? user.nickname : user.zfbName));
         return result;
+    }
+
+    /** A withdrawal as the wallet's cash log and the withdraw records read it; type 1 is WeChat, else Alipay. */
+    private Map<String, Object> withdrawEntry(String type, int amount, String status, String createdAt) {
+        Map<String, Object> entry = new HashMap<>();
+        entry.put("type", type);
+        entry.put("amount", String.valueOf(amount));
+        entry.put("coin", String.valueOf(amount * seed.getAsJsonObject("withdraw").get("ratio").getAsInt()));
+        entry.put("name", "1".equals(type) ? "微信提现" : "支付宝提现");
+        entry.put("status", status);
+        entry.put("created_at", createdAt);
+        return entry;
     }
 
     private void earn(User user, int coin, String name, String opType) {

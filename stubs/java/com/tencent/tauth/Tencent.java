@@ -1,10 +1,12 @@
 // Stand-in for the QQ open SDK (not served by any registry): sign-in and share are not rebuilt. A login answers on the main
-// thread, as the QQ app would on its return, with a fresh openid and access token.
+// thread, as the QQ app would on its return, with this device's QQ account (made at its first sign-in and kept) as
+// the openid, and a fresh access token "openid.token" that names it.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,9 +33,13 @@ public class Tencent {
     public void login(Activity activity, String scope, IUiListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
+                SharedPreferences account = activity.getSharedPreferences("qq_stand_in", Context.MODE_PRIVATE);
+                if (!account.contains("openid")) {
+                    account.edit().putString("openid", UUID.randomUUID().toString().replace("-", "")).apply();
+                }
                 JSONObject response = new JSONObject();
-                response.put("openid", UUID.randomUUID().toString().replace("-", ""));
-                response.put("access_token", UUID.randomUUID().toString().replace("-", ""));
+                response.put("openid", account.getString("openid", ""));
+                response.put("access_token", account.getString("openid", "") + "." + UUID.randomUUID().toString().replace("-", ""));
                 response.put("expires_in", "7776000");
                 listener.onComplete(response);
             } catch (JSONException e) {

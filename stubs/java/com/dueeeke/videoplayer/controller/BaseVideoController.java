@@ -13,8 +13,6 @@ public abstract class BaseVideoController extends FrameLayout {
     protected View mControllerView;
     protected MediaPlayerControl mMediaPlayer;
     protected boolean mShowing;
-    protected int mCurrentPlayState;
-    protected int mCurrentPlayerState;
 
     protected Runnable mFadeOut = this::hide;
 
@@ -53,11 +51,9 @@ public abstract class BaseVideoController extends FrameLayout {
     }
 
     public void setPlayState(int playState) {
-        mCurrentPlayState = playState;
     }
 
     public void setPlayerState(int playerState) {
-        mCurrentPlayerState = playerState;
     }
 
     public void show() {

@@ -7,7 +7,6 @@ import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -23,7 +22,7 @@ public class HttpsUtils {
 
     /**
      * @param certificates the certificates to trust
-     * @param bksFile      a client key store in BKS form, or null
+     * @param bksFile      a client key store, which the app never gives (null)
      * @param password     its password
      */
     public static SSLParams getSslSocketFactory(InputStream[] certificates, InputStream bksFile, String password) {
@@ -46,15 +45,8 @@ public class HttpsUtils {
                     trustManager = (X509TrustManager) manager;
                 }
             }
-            KeyManagerFactory kmf = null;
-            if (bksFile != null) {
-                KeyStore client = KeyStore.getInstance("BKS");
-                client.load(bksFile, password.toCharArray());
-                kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-                kmf.init(client, password.toCharArray());
-            }
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(kmf == null ? null : kmf.getKeyManagers(), new TrustManager[]{trustManager}, null);
+            context.init(null, new TrustManager[]{trustManager}, null);
             SSLParams params = new SSLParams();
             params.sSLSocketFactory = context.getSocketFactory();
             params.trustManager = trustManager;

@@ -707,6 +707,7 @@ public class VideoDetailsActivity extends BaseActivity implements WbShareCallbac
                         mTikTokController.getTv_comment().setPageSize(1);
                         mTikTokController.getTv_comment().setRollingText(list);
                         mTikTokController.getTv_comment().resume();
+                        list.clear();
 
                         // New top-level comments go first, matching the newest-first order the
                         // dialog shows.

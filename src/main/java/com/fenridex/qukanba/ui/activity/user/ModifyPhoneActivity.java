@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.fenridex.qukanba.R;
 import com.fenridex.qukanba.base.BaseActivity;
+import com.fenridex.qukanba.config.Constants;
 import com.fenridex.qukanba.https.net.NetManager;
 import com.fenridex.qukanba.https.rx.DHSpecialSubscriber;
 import com.fenridex.qukanba.https.rx.RxManager;
@@ -18,11 +19,6 @@ import com.fenridex.qukanba.utils.ToastUtil;
  * 更换手机号: a code sent to the new number, then the change; the profile shows it when it resumes.
  */
 public class ModifyPhoneActivity extends BaseActivity {
-
-    /**
-     * The SMS of a phone sign-in, as LoginActivity sends it.
-     */
-    private static final String SMS_TYPE = "4";
 
     private EditText etPhone;
     private EditText etCode;
@@ -77,7 +73,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                 tvGetCode.setText(R.string.login_get_code);
             }
         }.start();
-        RxManager.getInstance().doSubscribeActivity(mContext, NetManager.getInstance().getHttpService().getPhone(etPhone.getText().toString(), SMS_TYPE),
+        RxManager.getInstance().doSubscribeActivity(mContext, NetManager.getInstance().getHttpService().getPhone(etPhone.getText().toString(), Constants.ANDROID_CODE),
                 new DHSpecialSubscriber<Object>(mContext, false, true) {
                     @Override
                     public void _onNext(Object data, String msg, int code) {

@@ -1,6 +1,7 @@
 package com.fenridex.qukanba.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ public class FriendContributionActivityTest extends AppTest {
         RecyclerView list = friends.findViewById(R.id.rv_one);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("总佣金：380金币", ((TextView) friends.findViewById(R.id.tv_all_commission)).getText().toString());
+        assertTrue(friends.findViewById(R.id.tv_all_commission).isShown());
         assertEquals("300金币", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coin)).getText().toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coin).performClick();
@@ -28,5 +30,7 @@ public class FriendContributionActivityTest extends AppTest {
         RecyclerView rows = log.findViewById(R.id.rv_one);
         await(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals("300", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coin)).getText().toString());
+        // the label names the kind that the log shows first, the app's op_type 1
+        assertEquals("看视频", ((TextView) log.findViewById(R.id.tv_type)).getText().toString());
     }
 }

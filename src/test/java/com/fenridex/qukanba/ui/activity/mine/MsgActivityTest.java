@@ -22,9 +22,10 @@ public class MsgActivityTest extends AppTest {
         MsgActivity messages = open(MsgActivity.class, new Intent());
         RecyclerView notices = messages.findViewById(R.id.rv_one);
         await(() -> notices.getAdapter().getItemCount() == 2 && notices.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("2026-11-01 09:00:00", ((TextView) notices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time)).getText().toString());
         notices.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = started(messages);
-        await(() -> server.user("13700000040").readMessages.contains("1"));
+        await(() -> server.user("13700000040").readMessages.containsKey("1"));
 
         MsgDetailsActivity detail = open(MsgDetailsActivity.class, details);
         assertEquals("欢迎来到趣看吧", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
@@ -37,7 +38,7 @@ public class MsgActivityTest extends AppTest {
         MsgActivity messages = open(MsgActivity.class, new Intent());
         messages.findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        await(() -> server.user("13700000041").readMessages.contains("3"));
-        assertTrue(!server.user("13700000041").readMessages.contains("1"));
+        await(() -> server.user("13700000041").readMessages.containsKey("3"));
+        assertTrue(!server.user("13700000041").readMessages.containsKey("1"));
     }
 }

@@ -15,6 +15,10 @@ import com.fenridex.qukanba.dialog.DialogMoneyTipsView;
 import com.fenridex.qukanba.https.net.NetManager;
 
 import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MyWalletActivityTest extends AppTest {
@@ -23,10 +27,36 @@ public class MyWalletActivityTest extends AppTest {
     public void walletShowsTheCoinsAndTheirLog() {
         login("13700000050");
         NetManager.getInstance().getHttpService().getAward().blockingFirst();
+        List<Map<String, Object>> coinLog = server.user("13700000050").coinLog;
+        for (int i = 0; i < 14; i++) {
+            coinLog.add(new HashMap<>(coinLog.get(0)));
+        }
         MyWalletActivity wallet = open(MyWalletActivity.class, new Intent().putExtra("type", "goldCoin"));
         await(() -> "10".equals(((TextView) wallet.findViewById(R.id.tv_gold)).getText().toString()));
         RecyclerView log = wallet.findViewById(R.id.recycler_view);
-        await(() -> log.getAdapter().getItemCount() == 1);
+        await(() -> log.getAdapter().getItemCount() == 15);
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cashLogShowsThePaidWithdrawalsAndTheRecordsAll() {
+        login("13800000001");
+        MyWalletActivity wallet = open(MyWalletActivity.class, new Intent().putExtra("type", "withdraw"));
+        RecyclerView cash = wallet.findViewById(R.id.recycler_view);
+        await(() -> cash.getAdapter().getItemCount() == 1 && cash.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("微信提现", text(cash, 0, R.id.tv_content));
+        assertEquals("+1元", text(cash, 0, R.id.tv_gold));
+
+        wallet.findViewById(R.id.tv_withdraw_record).performClick();
+        WithdrawRecordActivity records = open(WithdrawRecordActivity.class, started(wallet));
+        RecyclerView all = records.findViewById(R.id.recycler_view);
+        await(() -> all.getAdapter().getItemCount() == 3 && all.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("支付宝提现", text(all, 0, R.id.tv_title));
+        assertEquals("待审核", text(all, 0, R.id.tv_state));
+        assertEquals("提现成功", text(all, 2, R.id.tv_state));
     }
 
     @Test

@@ -70,6 +70,12 @@ public class LoginActivityTest extends AppTest {
 
         assertEquals(server.user(MOBILE).token, MyApplication.getInstance().getUserInfo().getToken());
         assertTrue(server.user(MOBILE).bind.containsKey("qq"));
+
+        // the same QQ account, bound now, logs straight in the next time
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(again, R.id.tv_qq);
+        await(again::isFinishing);
+        assertEquals(server.user(MOBILE).token, MyApplication.getInstance().getUserInfo().getToken());
     }
 
     @Test
