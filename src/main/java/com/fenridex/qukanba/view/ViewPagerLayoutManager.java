@@ -57,9 +57,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        View page = state == RecyclerView.SCROLL_STATE_IDLE && onViewPagerListener != null ? snapHelper.findSnapView(this) : null;
-        if (page != null && currentPage != RecyclerView.NO_POSITION && getPosition(page) != currentPage) {
-            int position = getPosition(page);
+        if (state != RecyclerView.SCROLL_STATE_IDLE || onViewPagerListener == null || currentPage == RecyclerView.NO_POSITION) {
+            return;
+        }
+        View page = snapHelper.findSnapView(this);
+        int position = page == null ? currentPage : getPosition(page);
+        if (position != currentPage) {
             onViewPagerListener.onPageRelease(position > currentPage, currentPage);
             currentPage = position;
             onViewPagerListener.onPageSelected(position, position == getItemCount() - 1);

@@ -15,11 +15,11 @@ import com.fenridex.qukanba.dialog.DialogMoneyTipsView;
 import com.fenridex.qukanba.https.net.NetManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import org.robolectric.shadows.ShadowDialog;
 
 public class MyWalletActivityTest extends AppTest {
 
