@@ -159,6 +159,10 @@ public class StubServer {
             if (o.has("withdrawals")) {
                 for (JsonElement w : o.getAsJsonArray("withdrawals")) {
                     JsonObject entry = w.getAsJsonObject();
+                    // a seeded withdrawal counts toward the total as an application does, unless it failed
+                    if (!"2".equals(entry.get("status").getAsString())) {
+                        child.totalWithdraw += entry.get("amount").getAsInt();
+                    }
                     child.withdrawLog.add(withdrawEntry(entry.get("type").getAsString(), entry.get("amount").getAsInt(),
                             entry.get("status").getAsString(), entry.get("created_at").getAsString()));
                 }

@@ -24,6 +24,8 @@ public class FriendContributionActivityTest extends AppTest {
         assertEquals("总佣金：380金币", ((TextView) friends.findViewById(R.id.tv_all_commission)).getText().toString());
         assertTrue(friends.findViewById(R.id.tv_all_commission).isShown());
         assertEquals("300金币", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coin)).getText().toString());
+        // 小明 has withdrawn
+        assertEquals("已发放", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state)).getText().toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coin).performClick();
         CommissionDetailedActivity log = open(CommissionDetailedActivity.class, started(friends));
