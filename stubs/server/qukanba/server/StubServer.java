@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -85,7 +86,7 @@ public class StubServer {
         public byte[] avatarImage;
         public final Map<String, String> bind = new HashMap<>();
         public String zfbName = "";
-        public final Set<String> zanVideos = new HashSet<>();
+        public final Set<String> zanVideos = new LinkedHashSet<>();
         public final Set<String> zanComments = new HashSet<>();
         public final List<String> watched = new ArrayList<>();
         public final List<Map<String, Object>> coinLog = new ArrayList<>();
@@ -537,7 +538,11 @@ public class StubServer {
             return null;
         });
         routes.put("api/home/watch/list", c -> praised(c.user().watched, c));
-        routes.put("api/home/zan/list", c -> praised(new ArrayList<>(c.user().zanVideos), c));
+        routes.put("api/home/zan/list", c -> {
+            List<String> newestFirst = new ArrayList<>(c.user().zanVideos);
+            Collections.reverse(newestFirst);
+            return praised(newestFirst, c);
+        });
         routes.put("api/video/award", c -> {
             User user = c.user();
             JsonObject award = seed.getAsJsonObject("award");

@@ -6,8 +6,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Tells a single tap from a double tap: a second touch within 200 ms (the window of the Like heart) is a
- * double tap, else the single tap fires once the window has passed.
+ * Tells a single tap from a double tap: a tap is a touch that ends on the view (a drag that a parent takes over ends
+ * in ACTION_CANCEL and is none); a second tap within 200 ms (the window of the Like heart) is a double tap, else the
+ * single tap fires once the window has passed.
  */
 public class MyClickListener implements View.OnTouchListener {
 
@@ -23,7 +24,7 @@ public class MyClickListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             clickCount++;
             if (clickCount == 1) {
                 handler.postDelayed(() -> {

@@ -83,12 +83,12 @@ public class SPUtils {
     }
 
     /**
-     * Rewrites the history from the list; saving prepends each entry, so order is reversed and the
-     * list is cut to 10.
+     * Rewrites the history from the list in its order; saving prepends each entry, so the last is
+     * saved first, and the list is cut to 10.
      */
     public static void delHistory(List<String> historyList) {
         deleteSearchHistory();
-        for (int j = 0; j < historyList.size(); j++) {
+        for (int j = historyList.size() - 1; j >= 0; j--) {
             saveSearchHistory(historyList.get(j));
         }
     }

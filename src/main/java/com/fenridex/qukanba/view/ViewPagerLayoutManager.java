@@ -13,7 +13,8 @@ import com.fenridex.qukanba.listener.OnViewPagerListener;
 /**
  * A vertical list; with an OnViewPagerListener it turns one full page at a time and reports the pages: the first
  * once the list is first laid out, then, when a scroll settles on another page, the one that left and the new one.
- * A refill of the list reports nothing.
+ * A refill that starts the list again (no longer than it was) reports its first page once more; one that adds pages
+ * after the ones shown reports nothing.
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
@@ -21,6 +22,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private OnViewPagerListener onViewPagerListener;
     /** The page on screen; none until the list is first laid out. */
     private int currentPage = RecyclerView.NO_POSITION;
+    /** How many items the list held when it was last laid out. */
+    private int laidOut;
 
     /** Reports the first page as it is attached, before it is measured and laid out, so that what it gets is laid out with it. */
     private final RecyclerView.OnChildAttachStateChangeListener firstPage = new RecyclerView.OnChildAttachStateChangeListener() {
@@ -51,6 +54,20 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         if (onViewPagerListener != null && view.getOnFlingListener() == null) {
             snapHelper.attachToRecyclerView(view);
             view.addOnChildAttachStateChangeListener(firstPage);
+        }
+    }
+
+    @Override
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        laidOut = state.getItemCount();
+    }
+
+    @Override
+    public void onItemsChanged(@NonNull RecyclerView recyclerView) {
+        super.onItemsChanged(recyclerView);
+        if (getItemCount() <= laidOut) {
+            currentPage = RecyclerView.NO_POSITION;
         }
     }
 

@@ -385,6 +385,7 @@ public class SearchResultActivity extends BaseActivity {
         list = SPUtils.getSearchHistory();
 
         Log.e("list", list.toString());
+        rlSearch.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         newList.addAll(list);
         searchAdapter.setNewData(newList);
         searchAdapter.notifyDataSetChanged();

@@ -3,6 +3,7 @@ package com.fenridex.qukanba.ui.activity.home;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,9 @@ import com.fenridex.qukanba.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 public class SearchActivityTest extends AppTest {
 
@@ -33,6 +37,32 @@ public class SearchActivityTest extends AppTest {
         SearchActivity found = open(SearchActivity.class, results);
         RecyclerView videos = found.findViewById(R.id.rl_search);
         await(() -> videos.getAdapter().getItemCount() >= 1 && videos.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("小猫第一次见到雪", ((TextView) videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("小猫第一次见到雪", row(videos, 0));
+    }
+
+    @Test
+    public void historyShowsAfterTheFirstSearchAndKeepsItsOrderWhenAnEntryGoes() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_search).performClick();
+        ActivityController<SearchResultActivity> screen = Robolectric.buildActivity(SearchResultActivity.class, started(main)).setup();
+        SearchResultActivity search = screen.get();
+        assertEquals(View.GONE, search.findViewById(R.id.rl_search).getVisibility());
+        for (String word : new String[]{"第一", "火星", "番茄"}) {
+            ((EditText) search.findViewById(R.id.et_search)).setText(word);
+            search.findViewById(R.id.tv_search_enter).performClick();
+            assertEquals(word, started(search).getStringExtra("searchContent"));
+            screen.pause().stop().restart().resume();
+            assertEquals(View.VISIBLE, search.findViewById(R.id.rl_search).getVisibility());
+        }
+        RecyclerView history = search.findViewById(R.id.rv_search_record);
+        await(() -> history.findViewHolderForAdapterPosition(1) != null);
+        history.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_close).performClick();
+        screen.pause().stop().restart().resume();
+        await(() -> history.getAdapter().getItemCount() == 2 && history.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(Arrays.asList("番茄", "第一"), Arrays.asList(row(history, 0), row(history, 1)));
+    }
+
+    private static String row(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content)).getText().toString();
     }
 }

@@ -148,6 +148,10 @@ public class RecommendedFragmentTest extends AppTest {
         playableVideos();
         openHome();
         await(() -> RecommendedFragment.recommendedFragment.getmIjkVideoView().isPlaying());
+        // a short pull that the refresh layout takes over is no tap
+        pull(page.findViewById(R.id.refreshLayout), 60);
+        idleFor(300);
+        assertTrue(RecommendedFragment.recommendedFragment.getmIjkVideoView().isPlaying());
         View like = page.findViewById(R.id.like);
         tap(like);
         idleFor(300);
@@ -185,6 +189,14 @@ public class RecommendedFragmentTest extends AppTest {
         assertEquals(129, server.video("101").zans);
     }
 
+    private void pull(View refresh, int to) {
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, to / 2, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
     @Test
     public void pullDownReloadsTheFeedFromTheTop() {
         openHome();
@@ -195,14 +207,11 @@ public class RecommendedFragmentTest extends AppTest {
         rv.smoothScrollBy(0, -rv.getHeight());
         idleFor(1000);
         await(() -> "山间清晨的第一缕阳光".equals(title()));
-        View refresh = page.findViewById(R.id.refreshLayout);
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 400, 0));
-        // the feed starts again from its first page
-        await(() -> rv.getAdapter().getItemCount() == 5);
+        // another user likes the first video meanwhile
+        server.video("101").zans++;
+        pull(page.findViewById(R.id.refreshLayout), 400);
+        // the feed starts again from its first page, shown fresh
+        await(() -> rv.getAdapter().getItemCount() == 5 && "129".equals(likes()));
     }
 
     private View openComments() {

@@ -39,12 +39,14 @@ public class MenuBfragmentTest extends AppTest {
     @Test
     public void likedAndWatchedVideosListAndOpenInTheDetails() {
         login("13700000010");
+        NetManager.getInstance().getHttpService().getPraise(102).blockingFirst();
         NetManager.getInstance().getHttpService().getPraise(103).blockingFirst();
         NetManager.getInstance().getHttpService().getPlay(104).blockingFirst();
         MainActivity activity = openFootprints();
 
+        // newest first
         RecyclerView liked = AlreadyPraisedFragment.alreadyPraisedFragment.getView().findViewById(R.id.rv_one);
-        await(() -> liked.getAdapter().getItemCount() == 1 && liked.findViewHolderForAdapterPosition(0) != null);
+        await(() -> liked.getAdapter().getItemCount() == 2 && liked.findViewHolderForAdapterPosition(0) != null);
         assertEquals("981", ((TextView) liked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like)).getText().toString());
 
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
