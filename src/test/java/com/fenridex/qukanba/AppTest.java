@@ -98,6 +98,11 @@ public abstract class AppTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** The text of a list row's tv_content. */
+    protected static String row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        return ((android.widget.TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content)).getText().toString();
+    }
+
     /** Lets the main looper's clock run on, for what the app posts with a delay. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

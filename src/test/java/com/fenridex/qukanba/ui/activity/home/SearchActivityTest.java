@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,9 +59,5 @@ public class SearchActivityTest extends AppTest {
         screen.pause().stop().restart().resume();
         await(() -> history.getAdapter().getItemCount() == 2 && history.findViewHolderForAdapterPosition(1) != null);
         assertEquals(Arrays.asList("番茄", "第一"), Arrays.asList(row(history, 0), row(history, 1)));
-    }
-
-    private static String row(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content)).getText().toString();
     }
 }

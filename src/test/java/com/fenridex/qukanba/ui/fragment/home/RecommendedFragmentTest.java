@@ -226,10 +226,6 @@ public class RecommendedFragmentTest extends AppTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
-    private static String row(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content)).getText().toString();
-    }
-
     @Test
     public void commentAndReplyShowInTheSheet() {
         login("13700000004");
