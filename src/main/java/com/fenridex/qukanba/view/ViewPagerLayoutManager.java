@@ -22,7 +22,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private OnViewPagerListener onViewPagerListener;
     /** The page on screen; none until the list is first laid out. */
     private int currentPage = RecyclerView.NO_POSITION;
-    /** How many items the list held when it was last laid out. */
+    /** How many items the list held when it was last laid out with any; a layout while a refill empties it keeps it. */
     private int laidOut;
 
     /** Reports the first page as it is attached, before it is measured and laid out, so that what it gets is laid out with it. */
@@ -60,7 +60,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
-        laidOut = state.getItemCount();
+        if (state.getItemCount() > 0) {
+            laidOut = state.getItemCount();
+        }
     }
 
     @Override

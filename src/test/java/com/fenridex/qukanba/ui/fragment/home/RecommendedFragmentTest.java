@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,7 +65,8 @@ public class RecommendedFragmentTest extends AppTest {
     }
 
     private String likes() {
-        return ((TextView) page.findViewById(R.id.tv_like)).getText().toString();
+        TextView likes = page.findViewById(R.id.tv_like);
+        return likes == null ? null : likes.getText().toString();
     }
 
     @Test
@@ -210,6 +212,13 @@ public class RecommendedFragmentTest extends AppTest {
         // another user likes the first video meanwhile
         server.video("101").zans++;
         pull(page.findViewById(R.id.refreshLayout), 400);
+        // the list is laid out again while the refresh has emptied it, as when an image comes in meanwhile
+        while (rv.getAdapter().getItemCount() != 0) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        rv.requestLayout();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
         // the feed starts again from its first page, shown fresh
         await(() -> rv.getAdapter().getItemCount() == 5 && "129".equals(likes()));
     }
