@@ -87,7 +87,7 @@ public class UserInfoData {
     public static class Wallet {
         private String coin;
         private String total_coin;
-        private double today_coin;
+        private int today_coin;
         private int ratio;
         private String total_withdraw;
 
@@ -99,7 +99,7 @@ public class UserInfoData {
             return total_coin;
         }
 
-        public double getToday_coin() {
+        public int getToday_coin() {
             return today_coin;
         }
 

@@ -28,11 +28,15 @@ public class MyWalletActivityTest extends AppTest {
         login("13700000050");
         NetManager.getInstance().getHttpService().getAward().blockingFirst();
         List<Map<String, Object>> coinLog = server.user("13700000050").coinLog;
+        // fourteen awards of earlier days, listed in the log but not in today's coins
         for (int i = 0; i < 14; i++) {
-            coinLog.add(new HashMap<>(coinLog.get(0)));
+            Map<String, Object> earlier = new HashMap<>(coinLog.get(0));
+            earlier.put("created_at", "2000-01-01 08:00:00");
+            coinLog.add(earlier);
         }
         MyWalletActivity wallet = open(MyWalletActivity.class, new Intent().putExtra("type", "goldCoin"));
         await(() -> "10".equals(((TextView) wallet.findViewById(R.id.tv_gold)).getText().toString()));
+        assertEquals("10", ((TextView) wallet.findViewById(R.id.tv_accumulate_gold)).getText().toString());
         RecyclerView log = wallet.findViewById(R.id.recycler_view);
         await(() -> log.getAdapter().getItemCount() == 15);
     }

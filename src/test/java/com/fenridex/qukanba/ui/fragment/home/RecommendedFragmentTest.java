@@ -121,7 +121,7 @@ public class RecommendedFragmentTest extends AppTest {
         MyApplication.getInstance().onCreate();
         openHome();
         await(() -> server.user("13700000002").coin == 10);
-        assertEquals("10", MyApplication.getInstance().tv_gold.getText().toString());
+        await(() -> "10".equals(MyApplication.getInstance().tv_gold.getText().toString()));
         assertTrue(!MyApplication.getInstance().ismGrant());
     }
 
@@ -293,7 +293,6 @@ public class RecommendedFragmentTest extends AppTest {
         await(() -> server.reports().size() == 1);
         assertEquals("101", server.reports().get(0).get("video_id"));
         assertEquals("2", server.reports().get(0).get("report_ids"));
-        idleFor(1100);
-        assertTrue(report.isFinishing());
+        await(report::isFinishing);
     }
 }
