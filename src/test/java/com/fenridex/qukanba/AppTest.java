@@ -98,9 +98,9 @@ public abstract class AppTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** The text of a list row's tv_content. */
-    protected static String row(androidx.recyclerview.widget.RecyclerView list, int position) {
-        return ((android.widget.TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content)).getText().toString();
+    /** The text of the view with this id in a list row. */
+    protected static String text(androidx.recyclerview.widget.RecyclerView list, int position, int id) {
+        return ((android.widget.TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     /** Lets the main looper's clock run on, for what the app posts with a delay. */

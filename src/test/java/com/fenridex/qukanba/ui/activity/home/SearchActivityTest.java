@@ -36,7 +36,7 @@ public class SearchActivityTest extends AppTest {
         SearchActivity found = open(SearchActivity.class, results);
         RecyclerView videos = found.findViewById(R.id.rl_search);
         await(() -> videos.getAdapter().getItemCount() >= 1 && videos.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("小猫第一次见到雪", row(videos, 0));
+        assertEquals("小猫第一次见到雪", text(videos, 0, R.id.tv_content));
     }
 
     @Test
@@ -58,6 +58,6 @@ public class SearchActivityTest extends AppTest {
         history.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_close).performClick();
         screen.pause().stop().restart().resume();
         await(() -> history.getAdapter().getItemCount() == 2 && history.findViewHolderForAdapterPosition(1) != null);
-        assertEquals(Arrays.asList("番茄", "第一"), Arrays.asList(row(history, 0), row(history, 1)));
+        assertEquals(Arrays.asList("番茄", "第一"), Arrays.asList(text(history, 0, R.id.tv_content), text(history, 1, R.id.tv_content)));
     }
 }

@@ -22,7 +22,7 @@ public class MsgActivityTest extends AppTest {
         MsgActivity messages = open(MsgActivity.class, new Intent());
         RecyclerView notices = messages.findViewById(R.id.rv_one);
         await(() -> notices.getAdapter().getItemCount() == 2 && notices.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("2026-11-01 09:00:00", ((TextView) notices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("2026-11-01 09:00:00", text(notices, 0, R.id.tv_time));
         notices.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = started(messages);
         await(() -> server.user("13700000040").readMessages.containsKey("1"));

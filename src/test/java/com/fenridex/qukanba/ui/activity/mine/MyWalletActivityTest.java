@@ -41,10 +41,6 @@ public class MyWalletActivityTest extends AppTest {
         await(() -> log.getAdapter().getItemCount() == 15);
     }
 
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cashLogShowsThePaidWithdrawalsAndTheRecordsAll() {
         login("13800000001");

@@ -3,7 +3,6 @@ package com.fenridex.qukanba.ui.activity.mine;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,19 +13,15 @@ import org.junit.Test;
 
 public class WelfareBonusActivityTest extends AppTest {
 
-    private static String state(RecyclerView list) {
-        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state)).getText().toString();
-    }
-
     @Test
     public void claimingARedPacketAddsItsCoins() {
         login("13700000080");
         WelfareBonusActivity bonus = open(WelfareBonusActivity.class, new Intent());
         RecyclerView list = bonus.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("待领取", state(list));
+        assertEquals("待领取", text(list, 0, R.id.tv_state));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state).performClick();
         await(() -> server.user("13700000080").coin == 100);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null && "已领取".equals(state(list)));
+        await(() -> list.findViewHolderForAdapterPosition(0) != null && "已领取".equals(text(list, 0, R.id.tv_state)));
     }
 }

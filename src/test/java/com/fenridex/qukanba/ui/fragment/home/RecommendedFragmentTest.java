@@ -244,7 +244,7 @@ public class RecommendedFragmentTest extends AppTest {
         await(() -> server.comments().size() == 1);
         RecyclerView list = sheet.findViewById(R.id.recycler);
         await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("太美了+1 & 100%", row(list, 0));
+        assertEquals("太美了+1 & 100%", text(list, 0, R.id.tv_content));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_pinglun)).getText().toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -253,7 +253,7 @@ public class RecommendedFragmentTest extends AppTest {
         await(() -> server.comments().size() == 2 && list.getAdapter().getItemCount() == 2);
         list.scrollToPosition(1);
         await(() -> list.findViewHolderForAdapterPosition(1) != null);
-        assertTrue(row(list, 1).startsWith("同意"));
+        assertTrue(text(list, 1, R.id.tv_content).startsWith("同意"));
         assertEquals(server.comments().get(0).id, server.comments().get(1).parentId);
     }
 

@@ -47,7 +47,7 @@ public class MenuBfragmentTest extends AppTest {
         // newest first
         RecyclerView liked = AlreadyPraisedFragment.alreadyPraisedFragment.getView().findViewById(R.id.rv_one);
         await(() -> liked.getAdapter().getItemCount() == 2 && liked.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("981", ((TextView) liked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like)).getText().toString());
+        assertEquals("981", text(liked, 0, R.id.tv_like));
 
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         RecyclerView watched = FootprintFragment.footprintFragment.getView().findViewById(R.id.rv_one);
