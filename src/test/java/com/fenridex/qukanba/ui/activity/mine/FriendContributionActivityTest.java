@@ -21,7 +21,8 @@ public class FriendContributionActivityTest extends AppTest {
         FriendContributionActivity friends = open(FriendContributionActivity.class, new Intent());
         RecyclerView list = friends.findViewById(R.id.rv_one);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("总佣金：380金币", ((TextView) friends.findViewById(R.id.tv_all_commission)).getText().toString());
+        // the total comes from its own request, which may answer after the list
+        await(() -> "总佣金：380金币".equals(((TextView) friends.findViewById(R.id.tv_all_commission)).getText().toString()));
         assertTrue(friends.findViewById(R.id.tv_all_commission).isShown());
         assertEquals("300金币", text(list, 0, R.id.tv_coin));
         // 小明 has withdrawn

@@ -44,7 +44,7 @@ public class UserInfoActivityTest extends AppTest {
     public void qqIsBoundThenUnbound() {
         login("13700000072");
         UserInfoActivity profile = open(UserInfoActivity.class, new Intent());
-        idleFor(200);
+        await(() -> "用户0072".equals(((TextView) profile.findViewById(R.id.tv_nickName)).getText().toString()));
         profile.findViewById(R.id.ll_QQ).performClick();
         await(() -> server.user("13700000072").bind.containsKey("qq"));
         await(() -> server.user("13700000072").bind.get("qq").equals(((TextView) profile.findViewById(R.id.tv_qq)).getText().toString()));

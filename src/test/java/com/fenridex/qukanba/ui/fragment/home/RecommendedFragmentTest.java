@@ -239,13 +239,15 @@ public class RecommendedFragmentTest extends AppTest {
     public void commentAndReplyShowInTheSheet() {
         login("13700000004");
         openHome();
+        // the video's comments have come (the ticker shows) before the user writes one
+        await(() -> page.findViewById(R.id.tv_comment).getVisibility() == View.VISIBLE);
         View sheet = openComments();
         send(sheet.findViewById(R.id.et_comment), "太美了+1 & 100%");
         await(() -> server.comments().size() == 1);
         RecyclerView list = sheet.findViewById(R.id.recycler);
-        await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
+                && "1".equals(((TextView) page.findViewById(R.id.tv_pinglun)).getText().toString()));
         assertEquals("太美了+1 & 100%", text(list, 0, R.id.tv_content));
-        assertEquals("1", ((TextView) page.findViewById(R.id.tv_pinglun)).getText().toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         DialogCommentView reply = (DialogCommentView) ShadowDialog.getLatestDialog();

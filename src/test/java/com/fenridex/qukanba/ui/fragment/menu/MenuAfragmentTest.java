@@ -86,9 +86,10 @@ public class MenuAfragmentTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.tv_menu2).performClick();
         View page = LocationFragment.locationFragment.getView();
-        TextView title = page.findViewById(R.id.tv_name_video_douyin);
         RecyclerView videos = page.findViewById(R.id.rv);
-        await(() -> videos.getAdapter().getItemCount() == 5);
+        // the title is in the page once the feed's reply has started the first video
+        await(() -> videos.getAdapter().getItemCount() == 5 && page.findViewById(R.id.tv_name_video_douyin) != null);
+        TextView title = page.findViewById(R.id.tv_name_video_douyin);
         assertEquals("山间清晨的第一缕阳光", title.getText().toString());
 
         videos.smoothScrollBy(0, videos.getHeight());
