@@ -93,6 +93,15 @@ public abstract class AppTest {
         return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Lets Android's player (Robolectric's here) play each seeded video, 5 s long. */
+    protected void playableVideos() {
+        for (String id : new String[]{"101", "102", "103", "104", "105"}) {
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                    org.robolectric.shadows.util.DataSource.toDataSource(server.baseUrl() + "media/video/" + id + ".mp4"),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
+    }
+
     /** The screen that the activity asked to start last. */
     protected static android.content.Intent started(android.app.Activity from) {
         return shadowOf(from).getNextStartedActivity();

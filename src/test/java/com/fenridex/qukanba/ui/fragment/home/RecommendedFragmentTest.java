@@ -29,9 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 public class RecommendedFragmentTest extends AppTest {
 
@@ -42,14 +40,6 @@ public class RecommendedFragmentTest extends AppTest {
         await(() -> RecommendedFragment.recommendedFragment != null && title() != null && title().length() > 0);
         page = RecommendedFragment.recommendedFragment.getView();
         return activity;
-    }
-
-    /** Lets Android's player (Robolectric's here) play each seeded video, 5 s long. */
-    private void playableVideos() {
-        for (String id : new String[]{"101", "102", "103", "104", "105"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/video/" + id + ".mp4"),
-                    new ShadowMediaPlayer.MediaInfo(5000, 0));
-        }
     }
 
     private void tap(View view) {

@@ -31,8 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.Collections;
 import java.util.List;
@@ -79,10 +77,7 @@ public class MenuAfragmentTest extends AppTest {
 
     @Test
     public void cityPageShowsTheVideosThatTheServerGivesAndPlaysTheOneSwipedTo() {
-        for (String id : new String[]{"101", "102"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/video/" + id + ".mp4"),
-                    new ShadowMediaPlayer.MediaInfo(5000, 0));
-        }
+        playableVideos();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.tv_menu2).performClick();
         View page = LocationFragment.locationFragment.getView();
