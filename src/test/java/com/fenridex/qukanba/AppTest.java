@@ -16,6 +16,7 @@ import com.fenridex.qukanba.utils.LoginUtils;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,10 +42,14 @@ public abstract class AppTest {
     /** Every answer of this test reaches the main thread through one of these; the test's end disposes them. */
     private final List<Scheduler.Worker> mainThreadWorkers = new CopyOnWriteArrayList<>();
 
+    /** What an answer threw where no observer took it; on a phone it stops the app. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         assertTrue(MyApplication.getInstance().getUserInfo().getToken().isEmpty());
         assertTrue(com.fenridex.qukanba.utils.SPUtils.getSearchHistory().isEmpty());
+        RxJavaPlugins.setErrorHandler(crashes::add);
         RxAndroidPlugins.setMainThreadSchedulerHandler(main -> new Scheduler() {
             @Override
             public Worker createWorker() {
@@ -74,7 +79,9 @@ public abstract class AppTest {
             worker.dispose();
         }
         RxAndroidPlugins.reset();
+        RxJavaPlugins.reset();
         server.stop();
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** Logs in by phone through the app's own requests and keeps the session as LoginActivity does. */

@@ -130,7 +130,7 @@ public class AppUtils {
     @SuppressLint("MissingPermission")
     public static String getDeviceId() {
         if (TextUtils.isEmpty(str_deviceID)) {
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT >= 23) {
                 //判断是否有READ_PHONE_STATE权限
                 if (!PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                     return "";
@@ -235,7 +235,9 @@ public class AppUtils {
      * @return
      */
     public static String getMNC() {
-        return PhoneUtils.getSimOperatorName();
+        String operator = ((TelephonyManager) MyApplication.getMyApplication().getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
+        // The operator code is the three-digit MCC followed by the MNC.
+        return operator != null && operator.length() > 3 ? operator.substring(3) : "";
     }
 
     /**

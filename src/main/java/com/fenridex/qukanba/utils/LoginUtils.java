@@ -8,8 +8,7 @@ import com.fenridex.qukanba.bean.user.UserInfoBean;
 
 public class LoginUtils {
     /**
-     * Clears the cached user fields and persists them; the mobile is blanked whether savePhone is
-     * true or false.
+     * Clears the cached user fields and persists them; the mobile is kept when savePhone is true.
      */
     public static void Logout(Context context, Boolean savePhone) {
         UserInfoBean bean = MyApplication.getMyApplication().getUserInfo();
@@ -17,18 +16,17 @@ public class LoginUtils {
         bean.setNickname("");
         bean.setToken("");
         bean.setUpdate("");
-        bean.setMobile("");
         bean.setArea("");
         bean.setAvatar("");
-        if (savePhone) {
+        if (!savePhone) {
             bean.setMobile("");
         }
         cleanUserInfo(context, bean);
     }
 
     /**
-     * Writes the bean's token, uid, nickname, mobile and identity as given, empty values included,
-     * then reloads the application user info from storage.
+     * Writes the bean's token, uid, nickname, mobile, identity and update as given, empty values
+     * included, then reloads the application user info from storage.
      */
     public static void cleanUserInfo(Context context, UserInfoBean userInfoBean) {
         SPUtils.saveString(context, "_t", userInfoBean.getToken(), "USER_INFO");
@@ -36,6 +34,7 @@ public class LoginUtils {
         SPUtils.saveString(context, "USER_NAME", userInfoBean.getNickname(), "USER_INFO");
         SPUtils.saveString(context, "userMobile", userInfoBean.getMobile(), "USER_INFO");
         SPUtils.saveString(context, "_i", userInfoBean.getIdentity(), "USER_INFO");
+        SPUtils.saveString(context, "update", userInfoBean.getUpdate(), "USER_INFO");
         MyApplication.getMyApplication().setUserInfo(getUserInfoFromLoad(context));
     }
 

@@ -41,7 +41,7 @@ public class NetUtils {
 
     /**
      * Appends the same defaults as addDefaultParameterForMap as query text, choosing & or ? by
-     * whether the url already has a query; values are not URL encoded.
+     * whether the url already has a query; only the Base64 device model is URL encoded.
      */
     public static String urlAddDefaultParameter(String url) {
         if (url.contains("?")) {
@@ -53,7 +53,7 @@ public class NetUtils {
                 + "&client=4"
                 + "&customerType=" + "1001"
                 + "&deviceId=" + AppUtils.getDeviceId()
-                + "&deviceType=" + StringUtils.byteArrayToStr(EncodeUtils.base64Encode(DeviceUtils.getModel()))
+                + "&deviceType=" + EncodeUtils.urlEncode(StringUtils.byteArrayToStr(EncodeUtils.base64Encode(DeviceUtils.getModel())))
                 + "&packageName=" + com.blankj.utilcode.util.AppUtils.getAppPackageName()
                 + "&registerType=" + "1017"
                 + "&token=" + MyApplication.getMyApplication().getUserInfo().getToken();
@@ -82,8 +82,7 @@ public class NetUtils {
         defaultParameter.put("location", "0");
         defaultParameter.put("mcc", AppUtils.getMCC());
         defaultParameter.put("mnc", AppUtils.getMNC());
-        // "hh" gives a 12-hour clock with no AM/PM marker, so 13:05 and 01:05 format the same.
-        defaultParameter.put("operateTime", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()));
+        defaultParameter.put("operateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         LogUtils.d("nc参数", new Gson().toJson(defaultParameter));
         return defaultParameter;
     }

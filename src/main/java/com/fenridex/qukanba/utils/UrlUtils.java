@@ -13,7 +13,7 @@ public class UrlUtils {
      */
     public static boolean IS_RELEASE = SPUtils.getInstance().contains("IS_RELEASE") && SPUtils.getInstance().getBoolean("IS_RELEASE");    //是否是发布状态
 
-    public static boolean IS_SHOW_LOG = true;    //是否显示网络日志
+    public static boolean IS_SHOW_LOG = !IS_RELEASE;    //是否显示网络日志
 
     // 正式版使用固定地址，测试版优先使用 SP 中保存的 BASE_DEBUG_URL
     public static String getBaseUrl() {

@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -50,10 +51,10 @@ public class NetManager {
         HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory(new InputStream[]{NetUtils.trustedCertificatesInputStream(R.raw.dhibank)}, null, null);
         return new OkHttpClient.Builder()
                 .sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
-                .hostnameVerifier((hostname, session) -> true)
+                .hostnameVerifier(OkHostnameVerifier.INSTANCE)
                 .addInterceptor(new BasicParamsInject().getInterceptor())
                 .addInterceptor(httpLoggingInterceptor)
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(UrlUtils.IS_SHOW_LOG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
                 .retryOnConnectionFailure(false)
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)

@@ -138,7 +138,7 @@ public abstract class DHSpecialSubscriber<T> implements Observer<HttpResultData<
             }
         }
         try {
-            _onError((T) "", 0, "");
+            _onError(null, 0, "");
         } catch (JSONException exception) {
             exception.printStackTrace();
         }

@@ -16,6 +16,7 @@ import com.fenridex.qukanba.https.net.NetManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,6 +91,21 @@ public class MyWalletActivityTest extends AppTest {
             return done != null && WithdrawApplySubAcitivity.class.getName().equals(done.getComponent().getClassName())
                     && "王小明".equals(done.getStringExtra("name"));
         });
+    }
+
+    @Test
+    public void aWithdrawalThatCannotReachTheServerShowsTheNetworkError() {
+        login("13700000053");
+        server.user("13700000053").bind.put("zfb", "13700000053");
+        WithdrawActivity withdraw = open(WithdrawActivity.class, new Intent().putExtra("coin", 200000).putExtra("ratio", 10000));
+        RecyclerView amounts = withdraw.findViewById(R.id.recycler);
+        await(() -> amounts.getAdapter().getItemCount() == 4);
+        withdraw.findViewById(R.id.ll_zfb).performClick();
+        await(() -> amounts.getAdapter().getItemCount() == 3);
+        server.stop();
+        withdraw.findViewById(R.id.btn_apply_withdraw).performClick();
+        await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(null, started(withdraw));
     }
 
     @Test
