@@ -133,9 +133,9 @@ public class ThirdWebViewActivity extends BaseActivity {
      * 后退显示上一页
      */
     private void backToLastPage() {
-        webView.goBack();
         WebBackForwardList list = webView.copyBackForwardList();
-        WebHistoryItem item = list.getCurrentItem();
+        WebHistoryItem item = list.getItemAtIndex(list.getCurrentIndex() - 1);
+        webView.goBack();
         String backTitle = (null==item?"":item.getTitle());
             showCloseIconRe(backTitle);
     }

@@ -64,11 +64,7 @@ public class SettingActivity extends BaseActivity {
     }
 
 
-    /**
-     * ll_clean is not in this list, so the clear-cache case below is never reached through this
-     * binding.
-     */
-    @OnClick({R.id.ll_about_us, R.id.tv_out, R.id.ll_version_update})
+    @OnClick({R.id.ll_about_us, R.id.ll_clean, R.id.tv_out, R.id.ll_version_update})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_version_update:

@@ -23,6 +23,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View tvOutView;
 
+  private View llVersionUpdateView;
+
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -63,7 +65,15 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
     target.ivUd = Utils.findRequiredViewAsType(source, R.id.iv_ud, "field 'ivUd'", ImageView.class);
     target.tvVersionUpdate = Utils.findRequiredViewAsType(source, R.id.tv_version_update, "field 'tvVersionUpdate'", TextView.class);
-    target.llVersionUpdate = Utils.findRequiredViewAsType(source, R.id.ll_version_update, "field 'llVersionUpdate'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_version_update, "field 'llVersionUpdate' and method 'onClick'");
+    target.llVersionUpdate = Utils.castView(view, R.id.ll_version_update, "field 'llVersionUpdate'", LinearLayout.class);
+    llVersionUpdateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -87,5 +97,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     llCleanView = null;
     tvOutView.setOnClickListener(null);
     tvOutView = null;
+    llVersionUpdateView.setOnClickListener(null);
+    llVersionUpdateView = null;
   }
 }

@@ -130,8 +130,11 @@ public class ShareWebViewActivity extends BaseActivity implements WbShareCallbac
     @OnClick({R.id.share_weibo, R.id.share_qq_space, R.id.share_wechat, R.id.share_qq, R.id.share_wechat_circle})
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.share_wechat:
+                shareUrlToWx("weixin");
+                break;
             case R.id.share_wechat_circle:
-                shareUrlToWx("wechatMoments");
+                shareUrlToWx("timeline");
                 break;
             case R.id.share_qq:
                 shareQQ("QQ");
@@ -154,8 +157,9 @@ public class ShareWebViewActivity extends BaseActivity implements WbShareCallbac
             String requestUrl = request.getUrl().toString();
             if (isSameHost(requestUrl)) {
                 view.loadUrl(requestUrl, map);
-            } else {
-                view.loadUrl(requestUrl);
+            } else if (!requestUrl.startsWith("mqqopensdkapi://")) {
+                // 其他站点的网页交给浏览器打开，不在带有 android 接口的页面里运行
+                startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
             }
             Log.e("requestUrl", request.getUrl().toString());
             if (request.getUrl().toString().startsWith("mqqopensdkapi://")) {
@@ -230,21 +234,21 @@ public class ShareWebViewActivity extends BaseActivity implements WbShareCallbac
 
             Log.e("shareObject", plateForm + "\n" + type + "\n" + title  + "\n" + des + "\n" + shareUrl + "\n" + shareImage);
 
-            if (plateForm.equals("weixin")) {
+            if ("weixin".equals(plateForm)) {
                 shareUrlToWx("weixin");
                 platform = "weixin";
-            } else if (plateForm.equals("timeline")) {
+            } else if ("timeline".equals(plateForm)) {
                 platform = "timeline";
                 shareUrlToWx("timeline");
-            } else if (plateForm.equals("qq")) {
+            } else if ("qq".equals(plateForm)) {
                 platform = "qq";
                 ImageCompressUtils.saveBitmap(ImageCompressUtils.getBitMBitmap(shareImage));
                 shareQQ("QQ");
-            } else if (plateForm.equals("qzone")) {
+            } else if ("qzone".equals(plateForm)) {
                 platform = "qzone";
                 ImageCompressUtils.saveBitmap(ImageCompressUtils.getBitMBitmap(shareImage));
                 shareQQ("QZone");
-            } else if (plateForm.equals("weibo")) {
+            } else if ("weibo".equals(plateForm)) {
                 platform = "weibo";
                 shareToWeibo();
             }
@@ -255,7 +259,7 @@ public class ShareWebViewActivity extends BaseActivity implements WbShareCallbac
 
     public void shareUrlToWx(final String type11) {
 
-        if (type.equals("1")) {//图片
+        if ("1".equals(type)) {//图片
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             final WXImageObject imgObj = new WXImageObject();
             final WXMediaMessage msg = new WXMediaMessage();
@@ -303,7 +307,7 @@ public class ShareWebViewActivity extends BaseActivity implements WbShareCallbac
         } else {
 
             WXWebpageObject webpage = new WXWebpageObject();
-            webpage.webpageUrl = url;
+            webpage.webpageUrl = shareUrl;
             final WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = title;
             msg.description = des;
@@ -412,7 +416,7 @@ public class ShareWebViewActivity extends BaseActivity implements WbShareCallbac
         if (type.equals("QQ")) {
 
             params = new Bundle();
-            if (this.type.equals("1")) {//纯图片分享
+            if ("1".equals(this.type)) {//纯图片分享
                 params.putString("imageLocalUrl", headPath);
                 params.putString("appName", getResources().getString(R.string.app_name));
                 params.putInt("req_type", 5);
@@ -434,7 +438,7 @@ public class ShareWebViewActivity extends BaseActivity implements WbShareCallbac
             mTencent.shareToQQ(ShareWebViewActivity.this, params, mIUiListener);
         } else {
             params = new Bundle();
-            if (this.type.equals("1")) {//纯图片分享
+            if ("1".equals(this.type)) {//纯图片分享
                 params.putString("imageLocalUrl", headPath);
                 params.putString("appName", getResources().getString(R.string.app_name));
                 params.putInt("req_type", 5);
@@ -445,9 +449,9 @@ public class ShareWebViewActivity extends BaseActivity implements WbShareCallbac
                 params.putInt("req_type", 0);
                 params.putString("title", title);
                 params.putString("summary", des);
-                params.putString("targetUrl", url);
+                params.putString("targetUrl", shareUrl);
                 ArrayList<String> imageUrls = new ArrayList<>();
-                imageUrls.add(url);
+                imageUrls.add(shareImage);
                 params.putStringArrayList("imageUrl", imageUrls);
                 mIUiListener = new ShareUiListener();
                 mTencent.shareToQzone(ShareWebViewActivity.this, params, mIUiListener);
@@ -478,7 +482,7 @@ public class ShareWebViewActivity extends BaseActivity implements WbShareCallbac
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (type.equals("1")) {
+                if ("1".equals(type)) {
                     message.imageObject = imageObject;
                 } else {
                     message.textObject = textObject;

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -56,7 +57,6 @@ import com.fenridex.qukanba.utils.SDPathUtils;
 import com.fenridex.qukanba.utils.ToastUtil;
 import com.fenridex.qukanba.utils.log.okHttpLog.SignUtils;
 import com.fenridex.qukanba.view.CircleImageView;
-import com.fenridex.qukanba.wxapi.WXEntryActivity;
 import com.lljjcoder.Interface.OnCityItemClickListener;
 import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.ProvinceBean;
@@ -66,7 +66,6 @@ import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.connect.common.Constants;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -453,6 +452,8 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * 绑定微信
      */
+    private boolean wxBinding;
+
     private void getBdingWwchat() {
 
         // The WeChat API object is shared through MyApplication. It is created on first use so
@@ -472,16 +473,11 @@ public class UserInfoActivity extends BaseActivity {
         //自定义参数
         req.state = "wechat_sdk_xb_live_state";
         //1.第一步请求CODE---》向微信应用服务器发起请求
+        AppConfig.setCode("");
         MyApplication.api.sendReq(req);
-        // sendReq only opens WeChat and returns. WXEntryActivity.resp here can only be a response
-        // left over from an earlier round trip. Binding then runs with whatever code AppConfig
-        // holds at this moment, not one from the request just sent.
-        if (null != WXEntryActivity.resp) {
-            if (ConstantsAPI.COMMAND_SENDAUTH == WXEntryActivity.resp.getType()) {
-                //2.获取到CODE后调用
-                WXGetAccessToken();
-            }
-        }
+        // sendReq only opens WeChat and returns. WXEntryActivity stores the code of this request,
+        // and onResume binds with it once this screen is back.
+        wxBinding = true;
 
 
     }
@@ -562,7 +558,7 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void _onError(int code) {
-
+                getUserInfo();
             }
         });
 
@@ -804,7 +800,7 @@ public class UserInfoActivity extends BaseActivity {
             startPhotoZoom(data.getData());
 
             //相机
-        } else if (requestCode == 2) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
 
             startPhotoZoom(Uri.fromFile(new File(SDPathUtils.getCachePath(), "temp.jpg")));
             //剪切之后
@@ -1033,6 +1029,11 @@ public class UserInfoActivity extends BaseActivity {
         // phone change. It also picks up changes after returning from the QQ, WeChat or Weibo
         // authorization.
         getUserInfo();
+        if (wxBinding && !TextUtils.isEmpty(AppConfig.getCode())) {
+            wxBinding = false;
+            //2.获取到CODE后调用
+            WXGetAccessToken();
+        }
     }
 
     class SelfWbAuthListener implements WbAuthListener {

@@ -9,6 +9,7 @@ import com.fenridex.qukanba.AppTest;
 import com.fenridex.qukanba.MainActivity;
 import com.fenridex.qukanba.R;
 import com.fenridex.qukanba.base.MyApplication;
+import com.fenridex.qukanba.dialog.DialogUpdateView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,5 +29,12 @@ public class SettingActivityTest extends AppTest {
         assertFalse(MyApplication.getInstance().getLoginOK());
         assertTrue(main.findViewById(R.id.tv_tab_home).isSelected());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theVersionRowOffersTheUpdate() {
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.ll_version_update).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogUpdateView);
     }
 }
