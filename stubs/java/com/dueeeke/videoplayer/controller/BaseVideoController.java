@@ -65,4 +65,9 @@ public abstract class BaseVideoController extends FrameLayout {
     protected int setProgress() {
         return 0;
     }
+
+    /** Whether the controller took back; none does by default. */
+    public boolean onBackPressed() {
+        return false;
+    }
 }

@@ -39,6 +39,7 @@ public abstract class GestureVideoController extends BaseVideoController {
         mMediaPlayer.seekTo(Math.max(0, Math.min(duration, position)));
     }
 
+    @Override
     public boolean onBackPressed() {
         if (mMediaPlayer != null && mMediaPlayer.isFullScreen()) {
             mMediaPlayer.stopFullScreen();

@@ -46,6 +46,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Tex
     protected int mCurrentPlayState = STATE_IDLE;
 
     private final List<OnVideoViewStateChangeListener> listeners = new ArrayList<>();
+    private boolean inVideoViewManager;
     private MediaPlayer mediaPlayer;
     private Surface surface;
     private String url;
@@ -90,8 +91,9 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Tex
     public void setAutoRotate(boolean autoRotate) {
     }
 
+    /** The manager then takes this player as the one in front each time it starts. */
     public void addToVideoViewManager() {
-        VideoViewManager.instance().setCurrentVideoPlayer(this);
+        inVideoViewManager = true;
     }
 
     public void setVideoController(BaseVideoController controller) {
@@ -107,6 +109,10 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Tex
 
     public void addOnVideoViewStateChangeListener(OnVideoViewStateChangeListener listener) {
         listeners.add(listener);
+    }
+
+    public void clearOnVideoViewStateChangeListeners() {
+        listeners.clear();
     }
 
     protected void setPlayState(int playState) {
@@ -135,6 +141,9 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Tex
 
     @Override
     public void start() {
+        if (inVideoViewManager) {
+            VideoViewManager.instance().setCurrentVideoPlayer(this);
+        }
         if (mediaPlayer == null) {
             prepare();
         } else if (isInPlaybackState()) {

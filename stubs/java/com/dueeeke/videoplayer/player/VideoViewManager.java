@@ -1,5 +1,5 @@
-// Stand-in for the video player 2.x (dkplayer, not served by any registry): the player in front, which back leaves
-// full screen.
+// Stand-in for the video player 2.x (dkplayer, not served by any registry): the player in front, whose controller
+// takes back.
 package com.dueeeke.videoplayer.player;
 
 public class VideoViewManager {
@@ -15,11 +15,8 @@ public class VideoViewManager {
         current = player;
     }
 
+    /** Back goes to the controller of the player in front, which leaves full screen. */
     public boolean onBackPressed() {
-        if (current != null && current.isFullScreen()) {
-            current.stopFullScreen();
-            return true;
-        }
-        return false;
+        return current != null && current.mVideoController != null && current.mVideoController.onBackPressed();
     }
 }

@@ -151,9 +151,8 @@ public class SearchVideoController extends GestureVideoController implements Vie
                     // null-checked here, unlike in onBackPressed.
                     PlayerUtils.scanForActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     mMediaPlayer.stopFullScreen();
-                    // Both branches hide the volume icon and ll_correct, so neither is visible
-                    // again after the first full-screen toggle.
-                    iv_voice.setVisibility(GONE);
+                    // The volume icon comes back with the normal layout; ll_correct stays hidden.
+                    iv_voice.setVisibility(VISIBLE);
                     ll_correct.setVisibility(GONE);
                     isThumb = false;
                 }
@@ -399,6 +398,8 @@ public class SearchVideoController extends GestureVideoController implements Vie
         if (mMediaPlayer.isFullScreen()) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             mMediaPlayer.stopFullScreen();
+            iv_voice.setVisibility(VISIBLE);
+            isThumb = false;
             return true;
         } else {
             return super.onBackPressed();

@@ -111,8 +111,7 @@ public class SearchActivity extends BaseActivity implements WbShareCallback {
      */
     private List<String> list = new ArrayList<>();
     /**
-     * After the first suggestion response this refers to the same list object as list, so clearing
-     * list in doChangeColor also empties it.
+     * The last suggestion response, which doChangeColor filters into list.
      */
     private List<String> mAllList = new ArrayList<>();
     private SearchResultAdapter searchAdapter;
@@ -407,15 +406,16 @@ public class SearchActivity extends BaseActivity implements WbShareCallback {
             @Override
             public void _onNext(List<String> root) {
                 MyApplication.myApplication.stringMap.clear();
-                // Results are appended, not replaced, so suggestions from earlier keystrokes
-                // accumulate.
-                list.addAll(root);
-                mAllList = list;
+                // Each response replaces the suggestions; mAllList keeps its own copy, which
+                // doChangeColor filters into list.
+                mAllList = new ArrayList<>(root);
                 // An empty response leaves the adapter's data untouched.
                 if (mAllList == null || mAllList.size() == 0) {
                     return;
                 } else {
-                    searchAdapter.setNewData(mAllList);
+                    list.clear();
+                    list.addAll(mAllList);
+                    searchAdapter.setNewData(list);
                     searchAdapter.notifyDataSetChanged();
                 }
             }
@@ -444,7 +444,7 @@ public class SearchActivity extends BaseActivity implements WbShareCallback {
         rlSearch.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             // Recomputed on every scroll; autoPlayVideo reads visibleCount, which is last minus
-            // first, so it is 0 when exactly one item is visible.
+            // first, so it is 0 when exactly one item is visible and the loop runs to it.
             int firstVisibleItem, lastVisibleItem, visibleCount;
 
             @Override
@@ -463,7 +463,7 @@ public class SearchActivity extends BaseActivity implements WbShareCallback {
                 super.onScrolled(recyclerView, dx, dy);
                 firstVisibleItem = viewPagerLayoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = viewPagerLayoutManager.findLastVisibleItemPosition();
-                // Example: first = 3, last = 4 gives 1, so the loop below checks only child 0.
+                // Example: first = 3, last = 4 gives 1, so the loop below checks children 0 and 1.
                 visibleCount = lastVisibleItem - firstVisibleItem;
                 visibleCount1 = visibleCount;
             }
@@ -472,7 +472,7 @@ public class SearchActivity extends BaseActivity implements WbShareCallback {
             // looking.
             private void autoPlayVideo(RecyclerView recyclerView) {
                 rView = recyclerView;
-                for (int i = 0; i < visibleCount; i++) {
+                for (int i = 0; i <= visibleCount; i++) {
                     if (recyclerView == null || recyclerView.getChildAt(i) == null) {
                         continue;
                     }
@@ -496,8 +496,9 @@ public class SearchActivity extends BaseActivity implements WbShareCallback {
                             ijkVideoView.start();
                             ijkVideoView.setScreenScale(5);
                             ijkVideoView.setMute(!AppConfig.voiceState);
-                            // A new listener is added on each autoplay, so a view played several
-                            // times collects several listeners.
+                            // The listener replaces the view's earlier ones, so each completion
+                            // restarts the video once.
+                            ijkVideoView.clearOnVideoViewStateChangeListeners();
                             ijkVideoView.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
                                 @Override
                                 public void onPlayStateChanged(int playState) {
@@ -672,6 +673,7 @@ public class SearchActivity extends BaseActivity implements WbShareCallback {
                         ijkVideoView.start();
                         ijkVideoView.setScreenScale(5);
                         ijkVideoView.setMute(!AppConfig.voiceState);
+                        ijkVideoView.clearOnVideoViewStateChangeListeners();
                         ijkVideoView.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
                             @Override
                             public void onPlayStateChanged(int playState) {
@@ -736,8 +738,6 @@ public class SearchActivity extends BaseActivity implements WbShareCallback {
      */
     private void doChangeColor(String inputedString) {
         if (list != null && list.size() != 0) {
-            // Clearing list also clears mAllList once they are the same object, so later filtering
-            // has nothing to search.
             list.clear();
         }
         //使用模糊查询策略
@@ -800,10 +800,10 @@ public class SearchActivity extends BaseActivity implements WbShareCallback {
 
     @Override
     protected void onDestroy() {
-        // The player is paused, not released, on destroy.
         super.onDestroy();
+        broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
         if (ijkVideoView != null) {
-            ijkVideoView.pause();
+            ijkVideoView.release();
         }
     }
 

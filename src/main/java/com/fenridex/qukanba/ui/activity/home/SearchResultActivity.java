@@ -130,7 +130,7 @@ public class SearchResultActivity extends BaseActivity {
                         newList.remove(newList.get(position));
                         // Saves the remaining list back as the stored history.
                         SPUtils.delHistory(newList);
-                        searchAdapter.notifyDataSetChanged();
+                        searchAdapter.setNewData(isAllSearch ? newList.subList(0, Math.min(2, newList.size())) : newList);
                         if (newList == null || newList.size() == 0) {
                             rlSearch.setVisibility(View.GONE);
                         }
@@ -228,14 +228,15 @@ public class SearchResultActivity extends BaseActivity {
                     @Override
                     public void _onNext(List<String> videoInfoBeans) {
                         MyApplication.myApplication.stringMap.clear();
-                        // Replies are appended, not replacing, and mAllVideoList then refers to
-                        // the same list, so both grow with each reply.
-                        mVideoList.addAll(videoInfoBeans);
-                        mAllVideoList = mVideoList;
+                        // Each reply replaces the suggestions; mAllVideoList keeps its own copy,
+                        // which doChangeColor filters into mVideoList.
+                        mAllVideoList = new ArrayList<>(videoInfoBeans);
 
                         // An empty reply leaves the adapter's data as it was.
                         if (mAllVideoList == null || mAllVideoList.size() == 0) return;
-                        searchResultAdapter.setNewData(mAllVideoList);
+                        mVideoList.clear();
+                        mVideoList.addAll(mAllVideoList);
+                        searchResultAdapter.setNewData(mVideoList);
                         searchAdapter.notifyDataSetChanged();
 
                     }
@@ -251,8 +252,6 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     private void doChangeColor(String text) {
-        // mAllVideoList and mVideoList are the same list after a reply, so clearing here also
-        // empties the source being filtered.
         if (mVideoList != null && mVideoList.size() != 0) {
             mVideoList.clear();
         }
@@ -360,16 +359,16 @@ public class SearchResultActivity extends BaseActivity {
                 if (!isAllSearch) {
                     ivBtn.setImageDrawable(getResources().getDrawable(R.mipmap.ic_do));
                     tvAllSearch.setText(getResources().getText(R.string.app_all_search));
-                    if (list.size() >= 2) {
-                        // subList is a view backed by list, so later changes to list show through
-                        // in the adapter.
-                        searchAdapter.setNewData(list.subList(0, 2));
+                    if (newList.size() >= 2) {
+                        // subList is a view backed by newList, which the row clicks and deletes
+                        // use; a delete sets the data again.
+                        searchAdapter.setNewData(newList.subList(0, 2));
                         isAllSearch = true;
                     }
                 } else {
                     ivBtn.setImageDrawable(getResources().getDrawable(R.mipmap.icon_do_top));
                     tvAllSearch.setText("收起");
-                    searchAdapter.setNewData(list.subList(0, list.size()));
+                    searchAdapter.setNewData(newList.subList(0, newList.size()));
                     isAllSearch = false;
                 }
                 break;

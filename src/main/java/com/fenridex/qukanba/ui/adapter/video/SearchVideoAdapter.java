@@ -65,7 +65,8 @@ public class SearchVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseView
         helper.addOnClickListener(R.id.tv_heart);
 
         controller.mStartPlayButton().setSelected(true);
-        // A listener is added on every bind, so a recycled player builds up several listeners.
+        // The listener replaces those of an earlier bind of this recycled player.
+        ijkVideoView.clearOnVideoViewStateChangeListeners();
         ijkVideoView.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
