@@ -870,11 +870,13 @@ public class StubServer {
             share.put("url", baseUrl() + "share/" + video.id);
             share.put("image_url", row.get("cover_img"));
             row.put("share_info", share);
-            List<Object> commentList = new ArrayList<>();
-            for (String text : video.commentList) {
-                commentList.add(Collections.singletonMap("content", text));
+            if (video.commentList != null) {
+                List<Object> commentList = new ArrayList<>();
+                for (String text : video.commentList) {
+                    commentList.add(Collections.singletonMap("content", text));
+                }
+                row.put("comment_list", commentList);
             }
-            row.put("comment_list", commentList);
             rows.add(row);
         }
         return rows;

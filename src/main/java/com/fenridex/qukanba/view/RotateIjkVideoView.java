@@ -65,6 +65,8 @@ public class RotateIjkVideoView extends IjkVideoView {
                     intent.putExtra("playState","stop");
                     LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                     break;
+                case 5:
+                case -1:
                 case 6:
                 case 7:
                     intent.putExtra("playState","stop");

@@ -144,7 +144,7 @@ public class CommentsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
                 // The text is set on every bind, but the visibility below decides whether it
                 // shows.
-                helper.setText(R.id.tv_more, "展开" + commentNum + "条回复");
+                helper.setText(R.id.tv_more, "展开" + lv1.getComments() + "条回复");
                 // The expand link shows only for a reply row that carries a count, whose parent
                 // has more than one reply, and which is not the last reply. Example: comments "3"
                 // and position 2 gives 2+1 == 3, so it is hidden.

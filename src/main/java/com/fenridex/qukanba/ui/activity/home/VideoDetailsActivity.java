@@ -222,9 +222,7 @@ public class VideoDetailsActivity extends BaseActivity implements WbShareCallbac
         if (mVideoList == null || mVideoList.size() == 0) {
             finish();
         } else {
-            // Share fields are filled once from the start page and are not refreshed in cover().
-            // After a swipe, sharing still uses the first video's title, description, URL and
-            // image, while shareSuc() reports the current video's id.
+            // Share fields are filled from the start page here and from each page in cover().
             shearTitle = mVideoList.get(position).getShare_info().getTitle();
             shearDesc = mVideoList.get(position).getShare_info().getDesc();
             shearUrl = mVideoList.get(position).getShare_info().getUrl();
@@ -366,6 +364,10 @@ public class VideoDetailsActivity extends BaseActivity implements WbShareCallbac
         sharesNum = Integer.parseInt(mVideoList.get(mCurrentPosition).getShares());
         mTikTokController.getTv_share().setText(sharesNum + "");
         mTikTokController.setvideoName(mVideoList.get(mCurrentPosition).getTitle());
+        shearTitle = mVideoList.get(mCurrentPosition).getShare_info().getTitle();
+        shearDesc = mVideoList.get(mCurrentPosition).getShare_info().getDesc();
+        shearUrl = mVideoList.get(mCurrentPosition).getShare_info().getUrl();
+        shearImageUrl = mVideoList.get(mCurrentPosition).getShare_info().getImage_url();
 
         if (mVideoList.get(mCurrentPosition).getIs_zan() == 1) {
             mTikTokController.getLikeView().setCheckedWithoutAnimator(true);
@@ -424,6 +426,7 @@ public class VideoDetailsActivity extends BaseActivity implements WbShareCallbac
 
                     @Override
                     public void _onError(int code) {
+                        mTikTokController.getLikeView().setCheckedWithoutAnimator(false);
                     }
                 });
     }
@@ -443,6 +446,7 @@ public class VideoDetailsActivity extends BaseActivity implements WbShareCallbac
 
                     @Override
                     public void _onError(int code) {
+                        mTikTokController.getLikeView().setCheckedWithoutAnimator(true);
                     }
                 });
     }

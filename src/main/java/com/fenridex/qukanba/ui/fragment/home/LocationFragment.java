@@ -156,6 +156,7 @@ public class LocationFragment extends BaseFragment implements WbShareCallback {
                 // index into the fresh first page once it arrives.
                 mCurrentPosition=0;
                 mVideoList.clear();
+                tikTokAdapter.notifyDataSetChanged();
                 getNetDate();
             }
         });
@@ -251,6 +252,8 @@ public class LocationFragment extends BaseFragment implements WbShareCallback {
                 // The progress flag is set before the first video starts so the reward progress
                 // runs from the first page.
                 startPlay(mCurrentPosition);
+                mIjkVideoView.start();
+                mIjkVideoView.setMute(!AppConfig.voiceState);
                 cover(mCurrentPosition);
 
             }
@@ -452,9 +455,6 @@ public class LocationFragment extends BaseFragment implements WbShareCallback {
      * 分享到weibo
      */
     private void shareToWeibo(){
-        // The share is reported before the platform share is launched, and again on the success
-        // callbacks, so one share may be counted twice.
-        shareSuc();
         // 1. 初始化微博的分享消息
         WebpageObject mediaObject = new WebpageObject();
         TextObject textObject = new TextObject();
@@ -676,7 +676,6 @@ public class LocationFragment extends BaseFragment implements WbShareCallback {
      * @param type
      */
     public void shareQQ(String type) {
-        shareSuc();
         // 分享的消息是 QQ好友->图文消息，QQ空间
         if(type.equals("QQ")) {
             final Bundle params = new Bundle();
@@ -787,8 +786,10 @@ public class LocationFragment extends BaseFragment implements WbShareCallback {
                         mTikTokController.getTv_comment().resume();
 
 
-                        // Assumes commentsListBeans was already loaded by getCommentsList; before
-                        // that load it is null.
+                        // Before getCommentsList has loaded a list, the new comment starts one.
+                        if (commentsListBeans == null) {
+                            commentsListBeans = new ArrayList<>();
+                        }
                         commentsListBeans.add(0,bean);
                         dialogFragment.setDate(commentsListBeans);
 

@@ -191,6 +191,7 @@ public class RecommendedFragment extends BaseFragment implements WbShareCallback
             public void onRefresh(@io.reactivex.annotations.NonNull RefreshLayout refreshLayout) {
                 mCurrentPosition = 0;
                 mVideoList.clear();
+                tikTokAdapter.notifyDataSetChanged();
                 getNetDate();
             }
         });
@@ -619,9 +620,9 @@ public class RecommendedFragment extends BaseFragment implements WbShareCallback
                 mVideoList.get(position).setComments(String.valueOf(mComments));
 
                 mTikTokController.getTv_pinglun().setText(String.valueOf(mComments));
-                // The size is read before the null check, so a null comment_list throws here; an
-                // empty list adds only the new comment.
-                if (mVideoList.get(position).getComment_list().size() == 0 || mVideoList.get(position).getComment_list() == null) {
+                // A missing or empty comment_list adds only the new comment.
+                list.clear();
+                if (mVideoList.get(position).getComment_list() == null || mVideoList.get(position).getComment_list().size() == 0) {
 
                 } else {
                     for (int i = 0; i < mVideoList.get(position).getComment_list().size(); i++) {
@@ -635,8 +636,11 @@ public class RecommendedFragment extends BaseFragment implements WbShareCallback
                 mTikTokController.getTv_comment().setPageSize(1);//设置一页下拉的条数
                 mTikTokController.getTv_comment().setRollingText(list);
                 mTikTokController.getTv_comment().resume();//如果暂停了，可以继续执行任务
-                // The new top-level comment is shown first in the dialog; commentsListBeans must
-                // already be loaded by getCommentsList or this throws.
+                // The new top-level comment is shown first in the dialog; before getCommentsList
+                // has loaded a list, it starts one.
+                if (commentsListBeans == null) {
+                    commentsListBeans = new ArrayList<>();
+                }
                 commentsListBeans.add(0, bean);
                 dialogFragment.setDate(commentsListBeans);
             }
@@ -890,7 +894,6 @@ public class RecommendedFragment extends BaseFragment implements WbShareCallback
      * 分享QQ
      * */
     public void shareQQ(String types) {
-        shareSuc();
         if (types.equals("QQ")) {
             final Bundle params = new Bundle();
             // QQ uses req_type 1 with an empty image list; QZone below uses req_type 0 and passes
@@ -921,8 +924,6 @@ public class RecommendedFragment extends BaseFragment implements WbShareCallback
     private class ShareUiListener implements IUiListener {  //QQ用
         @Override
         public void onComplete(Object arg0) {
-            // A completed QQ share reports again, on top of the report already sent when sharing
-            // started.
             shareSuc();
         }
 
@@ -943,7 +944,6 @@ public class RecommendedFragment extends BaseFragment implements WbShareCallback
      * 分享微博
      * */
     private void shareToWeibo() {
-        shareSuc();
         WebpageObject mediaObject = new WebpageObject();
         TextObject textObject = new TextObject();
 
@@ -980,8 +980,6 @@ public class RecommendedFragment extends BaseFragment implements WbShareCallback
     @Override
     public void onWbShareSuccess() {
         Log.d(TAG, "分享成功");
-        // A successful Weibo share is reported again, in addition to the report sent when sharing
-        // started.
         shareSuc();
     }
 

@@ -404,6 +404,7 @@ public class MenuAfragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 

@@ -250,6 +250,19 @@ public class RecommendedFragmentTest extends AppTest {
     }
 
     @Test
+    public void aCommentOnAVideoThatCameWithoutItsCommentListIsShown() {
+        login("13700000008");
+        server.video("101").commentList = null;
+        openHome();
+        await(() -> page.findViewById(R.id.tv_comment).getVisibility() == View.VISIBLE);
+        View sheet = openComments();
+        send(sheet.findViewById(R.id.et_comment), "第一");
+        RecyclerView list = sheet.findViewById(R.id.recycler);
+        await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("第一", text(list, 0, R.id.tv_content));
+    }
+
+    @Test
     public void emptyCommentIsRefused() {
         login("13700000005");
         openHome();
@@ -259,13 +272,20 @@ public class RecommendedFragmentTest extends AppTest {
     }
 
     @Test
-    public void shareToWeChatCountsTheShare() {
+    public void shareToWeChatCountsTheShareAndQqOnceWhenItCompletes() {
         login("13700000006");
         openHome();
         page.findViewById(R.id.tv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
         await(() -> "13".equals(((TextView) page.findViewById(R.id.tv_share)).getText().toString()));
         assertEquals(13, server.video("101").shares);
+
+        page.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_qq).performClick();
+        await(() -> "14".equals(((TextView) page.findViewById(R.id.tv_share)).getText().toString()));
+        idleFor(500);
+        assertEquals("14", ((TextView) page.findViewById(R.id.tv_share)).getText().toString());
+        assertEquals(14, server.video("101").shares);
     }
 
     @Test
