@@ -115,8 +115,7 @@ public class CommissionDetailedActivity extends BaseActivity {
         recycler_view.setLayoutManager(manager1);
         recycler_view.setAdapter(ercenaryTypeAdapter);
         recycler_view.setLayoutManager(manager1);
-        // Picking a type closes the popup and refetches with the new filter. The page counter is
-        // not reset, so the request uses whatever page was last loaded.
+        // Picking a type closes the popup and refetches the new filter from its first page.
         ercenaryTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -132,6 +131,7 @@ public class CommissionDetailedActivity extends BaseActivity {
                 tvType.setText(opTypeBeanList.get(position).getName());
                 tvType.setTextColor(getResources().getColor(R.color.app_yellow));
                 tvType.setBackground(getResources().getDrawable(R.drawable.bg_code_line));
+                pages = 1;
                 getDataList();
             }
         });
@@ -226,6 +226,12 @@ public class CommissionDetailedActivity extends BaseActivity {
             @Override
             public void _onError(int i) {
                 MyApplication.myApplication.stringMap.clear();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                // A failed load-more asks for the same page next time.
+                if (pages > 1) {
+                    pages--;
+                }
             }
 
             @Override
@@ -234,10 +240,8 @@ public class CommissionDetailedActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // A page shorter than 20 items is taken as the last page, and load-more is turned
-                // off. Nothing in this class turns it back on, not even a refresh.
-                if (coinlogListBeans.size() <20){
-                    refreshLayout.setEnableLoadMore(false);
-                }
+                // off until a full page comes again.
+                refreshLayout.setEnableLoadMore(coinlogListBeans.size() >= 20);
                 // Each response replaces the list, so only the latest page is shown.
                 list.clear();
                 list.addAll(coinlogListBeans);

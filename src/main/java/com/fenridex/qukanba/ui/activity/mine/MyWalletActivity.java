@@ -224,13 +224,12 @@ Observable observable;
                 MyApplication.myApplication.stringMap.clear();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                // A page shorter than 20 items is taken as the last one and turns load-more off;
-                // refresh does not turn it back on.
-                if (data.size()<20)
-                refreshLayout.setEnableLoadMore(false);
+                // A page shorter than 20 items is taken as the last one and turns load-more off
+                // until a full page comes again.
+                refreshLayout.setEnableLoadMore(data.size() >= 20);
                 // The size check runs before the null check, so a null list throws instead of
-                // showing the empty view; an empty later page also hides the items already loaded.
-                if (data.size() == 0 || data == null) {
+                // showing the empty view; an empty later page keeps the items already loaded.
+                if ((data.size() == 0 || data == null) && list.isEmpty()) {
 
                     recyclerView.setVisibility(View.GONE);
                     baseEmptyTv.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class WithdrawActivity extends BaseActivity {
     private ChooseAmountAdapter chooseAmountAdapter;
     /**
      * Placeholder until initView reads the "ratio" extra and initData overwrites it with the
-     * server value; the adapter was built with this initial value.
+     * server value; the adapter, built with this initial value, then takes the server's too.
      */
     private int ratio=10000;
     ConfigBean configBean;
@@ -110,6 +110,10 @@ public class WithdrawActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_apply_withdraw:
+                // The amounts and bindings come with the config; until then a tap does nothing.
+                if (configBean == null) {
+                    return;
+                }
                 // Compares the converted money with subCoin, the raw list entry for the selected
                 // amount, with no ratio applied to subCoin.
                 if (money>=subCoin){
@@ -155,6 +159,7 @@ public class WithdrawActivity extends BaseActivity {
                 Amount_List.clear();
                 Amount_List.addAll(WX);
                 chooseAmountAdapter.setNewData(Amount_List);
+                selectFirstAmount();
                 break;
             case R.id.ll_zfb:
                 type="支付宝";
@@ -163,7 +168,18 @@ public class WithdrawActivity extends BaseActivity {
                 Amount_List.clear();
                 Amount_List.addAll(ZFB);
                 chooseAmountAdapter.setNewData(Amount_List);
+                selectFirstAmount();
                 break;
+        }
+    }
+
+    /**
+     * A channel switch starts at its own first amount, as the config does for WeChat.
+     */
+    private void selectFirstAmount() {
+        if (!Amount_List.isEmpty()) {
+            chooseAmountAdapter.setDefauleSelect(0);
+            subCoin = Amount_List.get(0);
         }
     }
 
@@ -177,6 +193,9 @@ public class WithdrawActivity extends BaseActivity {
             @Override
             public void _onNext(ConfigBean configBean) {
                 ratio=configBean.getRatio();
+                chooseAmountAdapter.setRatio(ratio);
+                money = coin != 0 ? (double) coin / ratio : 0;
+                tvMoney.setText(df.format(money));
                 WithdrawActivity.this.configBean=configBean;
                 Amount_List.clear();
                 WX.clear();

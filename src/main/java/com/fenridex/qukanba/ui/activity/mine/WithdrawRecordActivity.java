@@ -65,16 +65,16 @@ public class WithdrawRecordActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Advanced before the request and not rolled back if it fails.
+                // Advanced before the request and rolled back if it fails.
                 pages++;
                 getWithdraw();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // The list is cleared before the new first page arrives, so the old rows remain on
-                // screen until setNewData runs.
+                // The list is cleared before the new first page arrives.
                 list.clear();
+                withdrawRecordAdapter.notifyDataSetChanged();
                 pages = 1;
                 getWithdraw();
             }
@@ -97,17 +97,18 @@ public class WithdrawRecordActivity extends BaseActivity {
                 MyApplication.myApplication.stringMap.clear();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                // A page shorter than 20 is taken as the last, so load-more is turned off; a
-                // refresh does not turn it back on.
-                if (myWalletBeans != null && myWalletBeans.size() < 20) {
-                    refreshLayout.setEnableLoadMore(false);
+                // A page shorter than 20 is taken as the last, so load-more is turned off until a
+                // full page comes again.
+                if (myWalletBeans != null) {
+                    refreshLayout.setEnableLoadMore(myWalletBeans.size() >= 20);
                 }
-                // An empty page, even after earlier pages loaded, hides the whole list and shows
-                // the empty view.
+                // An empty page shows the empty view only when no earlier page loaded rows.
                 if (myWalletBeans == null || myWalletBeans.size() == 0) {
-                    rlContent.setVisibility(View.GONE);
-                    baseEmptyTv.setVisibility(View.VISIBLE);
-                    tvBottom.setVisibility(View.GONE);
+                    if (list.isEmpty()) {
+                        rlContent.setVisibility(View.GONE);
+                        baseEmptyTv.setVisibility(View.VISIBLE);
+                        tvBottom.setVisibility(View.GONE);
+                    }
                 } else {
                     // New rows are appended, so refresh depends on the clear in onRefresh to avoid
                     // duplicates.
@@ -122,6 +123,11 @@ public class WithdrawRecordActivity extends BaseActivity {
             @Override
             public void _onError(int error) {
                 MyApplication.myApplication.stringMap.clear();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (pages > 1) {
+                    pages--;
+                }
             }
         });
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.RegexUtils;
 import com.fenridex.qukanba.R;
 import com.fenridex.qukanba.base.BaseActivity;
 import com.fenridex.qukanba.bean.user.WithdarwApplyBean;
@@ -89,9 +90,8 @@ public class WithdrawZfbAcitivity extends BaseActivity {
                     ToastUtil.show(this, R.string.app_phonenum_null_tip);
                     return;
                 }
-                // The account field must pass the mobile-number check, so an email account is
-                // rejected here even though the tip text mentions email.
-                if (!AppUtils.isMobileNO(etZfb.getText().toString())) {
+                // The account is a mobile number or, as the tip says, an email address.
+                if (!AppUtils.isMobileNO(etZfb.getText().toString()) && !RegexUtils.isEmail(etZfb.getText().toString())) {
                     ToastUtil.show(this, R.string.str_phonenum_format_incorrect_tip);
                     return;
                 }

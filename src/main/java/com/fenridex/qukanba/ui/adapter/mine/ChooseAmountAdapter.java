@@ -26,6 +26,10 @@ public class ChooseAmountAdapter extends BaseQuickAdapter<Integer, BaseViewHolde
         this.ratio = ratio;
     }
 
+    public void setRatio(int ratio) {
+        this.ratio = ratio;
+    }
+
     public int getDefauleSelect() {
         return defauleSelect;
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,6 +63,31 @@ public class MyWalletActivityTest extends AppTest {
     }
 
     @Test
+    public void recordsKeepTheirRowsAfterAnEmptyNextPageAndARefreshWithoutTheServerEnds() {
+        login("13800000001");
+        List<Map<String, Object>> log = server.user("13800000001").withdrawLog;
+        for (int i = 0; i < 17; i++) {
+            log.add(new HashMap<>(log.get(0)));
+        }
+        WithdrawRecordActivity records = open(WithdrawRecordActivity.class, new Intent());
+        RecyclerView all = records.findViewById(R.id.recycler_view);
+        View refresh = records.findViewById(R.id.refreshLayout);
+        await(() -> all.getAdapter().getItemCount() == 20);
+        all.scrollToPosition(19);
+        await(() -> all.findViewHolderForAdapterPosition(19) != null);
+        pull(refresh, -400);
+        await(() -> ((ViewGroup) refresh).getChildAt(0).getTranslationY() == 0);
+        assertEquals(View.VISIBLE, records.findViewById(R.id.rl_content).getVisibility());
+        assertEquals(20, all.getAdapter().getItemCount());
+
+        server.stop();
+        all.scrollToPosition(0);
+        await(() -> all.findViewHolderForAdapterPosition(0) != null);
+        pull(refresh, 400);
+        await(() -> ((ViewGroup) refresh).getChildAt(0).getTranslationY() == 0);
+    }
+
+    @Test
     public void withdrawToAlipayBindsTheAccountThenApplies() {
         login("13700000051");
         server.user("13700000051").coin = 200000;
@@ -94,18 +121,30 @@ public class MyWalletActivityTest extends AppTest {
     }
 
     @Test
-    public void aWithdrawalThatCannotReachTheServerShowsTheNetworkError() {
-        login("13700000053");
-        server.user("13700000053").bind.put("zfb", "13700000053");
+    public void aChannelSwitchAppliesItsOwnFirstAmountAndWithoutTheServerApplyFailsSafely() {
+        login("13700000054");
+        server.user("13700000054").coin = 200000;
+        server.user("13700000054").bind.put("zfb", "13700000054");
         WithdrawActivity withdraw = open(WithdrawActivity.class, new Intent().putExtra("coin", 200000).putExtra("ratio", 10000));
         RecyclerView amounts = withdraw.findViewById(R.id.recycler);
         await(() -> amounts.getAdapter().getItemCount() == 4);
         withdraw.findViewById(R.id.ll_zfb).performClick();
         await(() -> amounts.getAdapter().getItemCount() == 3);
-        server.stop();
         withdraw.findViewById(R.id.btn_apply_withdraw).performClick();
-        await(() -> ShadowToast.shownToastCount() > 0);
+        await(() -> server.user("13700000054").withdrawLog.size() == 1 && started(withdraw) != null);
+        assertEquals(100000, server.user("13700000054").coin);
+
+        // the network error is shown, and the screen stays
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        withdraw.findViewById(R.id.btn_apply_withdraw).performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(null, started(withdraw));
+        // without the amounts, apply waits for them
+        WithdrawActivity without = open(WithdrawActivity.class, new Intent().putExtra("coin", 200000).putExtra("ratio", 10000));
+        idleFor(10);
+        without.findViewById(R.id.btn_apply_withdraw).performClick();
+        assertEquals(null, started(without));
     }
 
     @Test

@@ -181,14 +181,6 @@ public class RecommendedFragmentTest extends AppTest {
         assertEquals(129, server.video("101").zans);
     }
 
-    private void pull(View refresh, int to) {
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, to / 2, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, to, 0));
-    }
-
     @Test
     public void pullDownReloadsTheFeedFromTheTop() {
         openHome();
