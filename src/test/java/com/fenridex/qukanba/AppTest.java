@@ -128,6 +128,12 @@ public abstract class AppTest {
         refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 150, android.view.MotionEvent.ACTION_UP, 100, to, 0));
     }
 
+    /** Pulls the refresh layout down and waits for it to let go, which the screen asks for once its answer, or error, is in. */
+    protected static void refreshToTheEnd(android.view.View refresh) {
+        pull(refresh, 400);
+        await(() -> ((android.view.ViewGroup) refresh).getChildAt(0).getTranslationY() == 0);
+    }
+
     /** Lets the main looper's clock run on, for what the app posts with a delay. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

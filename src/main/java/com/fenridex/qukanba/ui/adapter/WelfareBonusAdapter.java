@@ -29,6 +29,8 @@ public class WelfareBonusAdapter extends BaseQuickAdapter<WelfareBonusBean.ListB
 
         // getStatus must not be null. The codes are 0 waiting to claim, 1 claimed, 2 expired and 3
         // invalid. Any other value leaves the state view as it was left by the last bind.
+        // A recycled row drops the claim tap of the unclaimed row that it showed before.
+        helper.getView(R.id.tv_state).setOnClickListener(null);
         if (item.getStatus().equals("0")){
             // 待领取
             helper.setTextColor(R.id.tv_state, EasyHttp.getContext().getResources().getColor(R.color.c141420));

@@ -142,6 +142,7 @@ public class AlreadyPraisedFragment extends BaseFragment implements OnRefreshLoa
 
                 if (mVideoList == null || mVideoList.size() == 0) {
                     alreadyPraisedAdapter.setEmptyView(notDataView);
+                    alreadyPraisedAdapter.notifyDataSetChanged();
                 } else {
                     // The adapter is handed the fragment's own list, so later clears and appends
                     // to mVideoList change what the adapter holds.
@@ -155,6 +156,11 @@ public class AlreadyPraisedFragment extends BaseFragment implements OnRefreshLoa
             public void _onError(int i) {
 
                 MyApplication.myApplication.stringMap.clear();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (zpages > 1) {
+                    zpages--;
+                }
                 // 401 is treated as the account being signed in on another device and prompts for
                 // a new login; other codes only clear the map.
                 if (i==401){
@@ -175,6 +181,7 @@ public class AlreadyPraisedFragment extends BaseFragment implements OnRefreshLoa
         // values.
         if (MyApplication.myApplication.getLoginOK()) {
             mVideoList.clear();
+            alreadyPraisedAdapter.notifyDataSetChanged();
             zpages = 1;
             getZanDate();
         }
@@ -182,8 +189,8 @@ public class AlreadyPraisedFragment extends BaseFragment implements OnRefreshLoa
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (MyApplication.myApplication.getLoginOK()) {
-            // The page advances before the request, and an error does not move it back, so the
-            // next load-more skips to the page after.
+            // The page advances before the request, and an error moves it back, so the next
+            // load-more asks for the same page.
             zpages ++;
             getZanDate();
         }
@@ -193,6 +200,7 @@ public class AlreadyPraisedFragment extends BaseFragment implements OnRefreshLoa
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (MyApplication.myApplication.getLoginOK()) {
             mVideoList.clear();
+            alreadyPraisedAdapter.notifyDataSetChanged();
             zpages = 1;
             getZanDate();
         }

@@ -134,9 +134,13 @@ public class FootprintFragment extends BaseFragment implements OnRefreshLoadMore
 
             @Override
             public void _onError(int i) {
-                // Errors only clear the map: no refresh indicator is finished and no login prompt
-                // appears here.
+                // Errors end the pull and give the page back; no login prompt appears here.
                 MyApplication.myApplication.stringMap.clear();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (kpages > 1) {
+                    kpages--;
+                }
 
             }
         });
@@ -148,6 +152,7 @@ public class FootprintFragment extends BaseFragment implements OnRefreshLoadMore
 
             // Unlike the praised list, this reloads on every resume whatever the login state.
             mVideoList.clear();
+            alreadyPraisedAdapter.notifyDataSetChanged();
             kpages = 1;
             getNetDate();
 
@@ -156,8 +161,8 @@ public class FootprintFragment extends BaseFragment implements OnRefreshLoadMore
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-        // Incremented before the request and kept on failure, so a failed page is not retried by
-        // the next load-more.
+        // Incremented before the request and given back on failure, so the next load-more retries
+        // a failed page.
         kpages ++;
         getNetDate();
     }
@@ -166,6 +171,7 @@ public class FootprintFragment extends BaseFragment implements OnRefreshLoadMore
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             mVideoList.clear();
+            alreadyPraisedAdapter.notifyDataSetChanged();
             kpages = 1;
             getNetDate();
 

@@ -291,9 +291,12 @@ public class MenuCfragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (MyApplication.myApplication.getLoginOK()) {
                     activityListBean.clear();
+                    activityListAdapter.notifyDataSetChanged();
                     getUserInfo();
                     getMsg();
                     getNetList();
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -304,7 +307,7 @@ public class MenuCfragment extends BaseFragment {
         // Top padding equals the status bar height so the header is not drawn under the status
         // bar.
         ll_top.setPadding(0, DisplayUtil.getStatusHeight(getActivity()), 0, 0);
-        if (notice == 0 && notice == 0) {
+        if (notice == 0 && noticeMsg == 0) {
             ivCircle.setVisibility(View.GONE);
         } else {
             ivCircle.setVisibility(View.VISIBLE);
@@ -315,7 +318,7 @@ public class MenuCfragment extends BaseFragment {
         RxManager.getInstance().doSubscribeFragment(this, NetManager.getInstance().getHttpService().getUserInfo(), new DHSubscriber<UserInfoData>(mContext, false, true) {
             @Override
             public void _onNext(UserInfoData response) {
-                // Refresh stops only after user info loads; on an error the spinner keeps running.
+                // Refresh stops once user info loads, or fails.
                 refreshLayout.finishRefresh();
                 userInfo = response;
                 signature = response.getUser_info().getSignature();
@@ -324,6 +327,7 @@ public class MenuCfragment extends BaseFragment {
 
             @Override
             public void _onError(int resultCode) {
+                refreshLayout.finishRefresh();
                 // A 401 means this account logged in on another device, so the user is asked to
                 // log in again.
                 if (resultCode == 401) {
@@ -370,6 +374,7 @@ public class MenuCfragment extends BaseFragment {
             // start several identical requests.
             if (MyApplication.myApplication.getLoginOK()) {
                 activityListBean.clear();
+                activityListAdapter.notifyDataSetChanged();
                 getUserInfo();
                 getMsg();
                 getNetList();
@@ -383,6 +388,7 @@ public class MenuCfragment extends BaseFragment {
         super.onResume();
         if (MyApplication.myApplication.getLoginOK()) {
             activityListBean.clear();
+            activityListAdapter.notifyDataSetChanged();
             getUserInfo();
             getMsg();
             getNetList();

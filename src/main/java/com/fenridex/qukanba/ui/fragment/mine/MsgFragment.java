@@ -80,12 +80,14 @@ public class MsgFragment extends BaseFragment {
             @Override
             public void _onError(int error) {
                 MyApplication.myApplication.stringMap.clear();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void _onNext(List<MessageBean> tResponse) {
                 // Ends both refresh and load-more states so the pull indicator stops whichever way
-                // the load began. On error these calls are skipped.
+                // the load began, as the error path does too.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 MyApplication.myApplication.stringMap.clear();

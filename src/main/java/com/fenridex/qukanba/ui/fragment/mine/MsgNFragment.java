@@ -81,11 +81,14 @@ public class MsgNFragment extends BaseFragment {
             @Override
             public void _onError(int error) {
                 MyApplication.myApplication.stringMap.clear();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void _onNext(List<MessageBean> tResponse) {
-                // Stops both pull indicators. This happens only on success, not on error.
+                // Ends both refresh and load-more states so the pull indicator stops whichever way
+                // the load began, as the error path does too.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 MyApplication.myApplication.stringMap.clear();

@@ -41,4 +41,14 @@ public class MsgActivityTest extends AppTest {
         await(() -> server.user("13700000041").readMessages.containsKey("3"));
         assertTrue(!server.user("13700000041").readMessages.containsKey("1"));
     }
+
+    @Test
+    public void aRefreshWithoutTheServerEnds() {
+        login("13700000042");
+        MsgActivity messages = open(MsgActivity.class, new Intent());
+        RecyclerView notices = messages.findViewById(R.id.rv_one);
+        await(() -> notices.getAdapter().getItemCount() == 2);
+        server.stop();
+        refreshToTheEnd(messages.findViewById(R.id.refreshLayout));
+    }
 }

@@ -83,8 +83,7 @@ public class MyWalletActivityTest extends AppTest {
         server.stop();
         all.scrollToPosition(0);
         await(() -> all.findViewHolderForAdapterPosition(0) != null);
-        pull(refresh, 400);
-        await(() -> ((ViewGroup) refresh).getChildAt(0).getTranslationY() == 0);
+        refreshToTheEnd(refresh);
     }
 
     @Test

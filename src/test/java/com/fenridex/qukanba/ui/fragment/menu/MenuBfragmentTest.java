@@ -92,4 +92,17 @@ public class MenuBfragmentTest extends AppTest {
         await(() -> "周末骑行去海边".equals(title.getText().toString()));
         await(() -> "暂无评论，快去评论吧！".equals(((TextView) ticker.getChildAt(0)).getText().toString()));
     }
+
+    @Test
+    public void refreshesWithoutTheServerEnd() {
+        login("13700000012");
+        MainActivity activity = openFootprints();
+        RecyclerView liked = AlreadyPraisedFragment.alreadyPraisedFragment.getView().findViewById(R.id.rv_one);
+        await(() -> liked.getAdapter().getItemCount() == 1);
+        server.stop();
+        refreshToTheEnd(AlreadyPraisedFragment.alreadyPraisedFragment.refreshLayout);
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idleFor(10);
+        refreshToTheEnd(FootprintFragment.footprintFragment.refreshLayout);
+    }
 }

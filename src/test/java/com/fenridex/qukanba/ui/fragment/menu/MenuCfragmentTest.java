@@ -3,8 +3,10 @@ package com.fenridex.qukanba.ui.fragment.menu;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenridex.qukanba.AppTest;
@@ -62,5 +64,21 @@ public class MenuCfragmentTest extends AppTest {
         login("13700000032");
         MainActivity activity = openProfile();
         await(() -> activity.findViewById(R.id.iv_circle).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void aRefreshEndsLoggedOutAndWithoutTheServer() {
+        MainActivity activity = openProfile();
+        View refresh = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MenuCfragment) {
+                refresh = fragment.getView().findViewById(R.id.refreshLayout);
+            }
+        }
+        refreshToTheEnd(refresh);
+
+        login("13700000033");
+        server.stop();
+        refreshToTheEnd(refresh);
     }
 }
