@@ -128,9 +128,9 @@ public abstract class AppTest {
         refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 150, android.view.MotionEvent.ACTION_UP, 100, to, 0));
     }
 
-    /** Pulls the refresh layout down and waits for it to let go, which the screen asks for once its answer, or error, is in. */
-    protected static void refreshToTheEnd(android.view.View refresh) {
-        pull(refresh, 400);
+    /** Pulls as pull() does and waits for the layout to let go, which the screen asks for once its answer, or error, is in. */
+    protected static void pullToTheEnd(android.view.View refresh, int to) {
+        pull(refresh, to);
         await(() -> ((android.view.ViewGroup) refresh).getChildAt(0).getTranslationY() == 0);
     }
 

@@ -49,6 +49,6 @@ public class MsgActivityTest extends AppTest {
         RecyclerView notices = messages.findViewById(R.id.rv_one);
         await(() -> notices.getAdapter().getItemCount() == 2);
         server.stop();
-        refreshToTheEnd(messages.findViewById(R.id.refreshLayout));
+        pullToTheEnd(messages.findViewById(R.id.refreshLayout), 400);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,15 +74,14 @@ public class MyWalletActivityTest extends AppTest {
         await(() -> all.getAdapter().getItemCount() == 20);
         all.scrollToPosition(19);
         await(() -> all.findViewHolderForAdapterPosition(19) != null);
-        pull(refresh, -400);
-        await(() -> ((ViewGroup) refresh).getChildAt(0).getTranslationY() == 0);
+        pullToTheEnd(refresh, -400);
         assertEquals(View.VISIBLE, records.findViewById(R.id.rl_content).getVisibility());
         assertEquals(20, all.getAdapter().getItemCount());
 
         server.stop();
         all.scrollToPosition(0);
         await(() -> all.findViewHolderForAdapterPosition(0) != null);
-        refreshToTheEnd(refresh);
+        pullToTheEnd(refresh, 400);
     }
 
     @Test

@@ -100,9 +100,9 @@ public class MenuBfragmentTest extends AppTest {
         RecyclerView liked = AlreadyPraisedFragment.alreadyPraisedFragment.getView().findViewById(R.id.rv_one);
         await(() -> liked.getAdapter().getItemCount() == 1);
         server.stop();
-        refreshToTheEnd(AlreadyPraisedFragment.alreadyPraisedFragment.refreshLayout);
+        pullToTheEnd(AlreadyPraisedFragment.alreadyPraisedFragment.refreshLayout, 400);
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         idleFor(10);
-        refreshToTheEnd(FootprintFragment.footprintFragment.refreshLayout);
+        pullToTheEnd(FootprintFragment.footprintFragment.refreshLayout, 400);
     }
 }

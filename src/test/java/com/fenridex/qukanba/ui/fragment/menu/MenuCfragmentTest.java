@@ -75,10 +75,10 @@ public class MenuCfragmentTest extends AppTest {
                 refresh = fragment.getView().findViewById(R.id.refreshLayout);
             }
         }
-        refreshToTheEnd(refresh);
+        pullToTheEnd(refresh, 400);
 
         login("13700000033");
         server.stop();
-        refreshToTheEnd(refresh);
+        pullToTheEnd(refresh, 400);
     }
 }
