@@ -22,9 +22,8 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
     public BaseSubscriber(Context context, boolean isShowLoad) {
         this.mContext = context;
         this.mIsShowLoad = isShowLoad;
-        // 1: loading icon
         loadDialog = new QMUITipDialog.Builder(context)
-                .setIconType(1)
+                .setIconType(QMUITipDialog.ICON_TYPE_LOADING)
                 .setTipWord("正在加载")
                 .create();
     }

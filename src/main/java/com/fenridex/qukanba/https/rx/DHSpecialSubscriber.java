@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.fenridex.qukanba.bean.HttpResultData;
+import com.fenridex.qukanba.config.Constants;
 import com.fenridex.qukanba.dialog.QMUITipDialog;
 import com.fenridex.qukanba.https.converter.ApiException;
 import com.fenridex.qukanba.utils.ToastUtil;
@@ -31,9 +32,8 @@ public abstract class DHSpecialSubscriber<T> implements Observer<HttpResultData<
         this.mShowLoad = isShowLoad;
         this.mShowToast = showToast;
         if (context instanceof Activity) {
-            // 1: loading icon
             loadDialog = new QMUITipDialog.Builder(context)
-                    .setIconType(1)
+                    .setIconType(QMUITipDialog.ICON_TYPE_LOADING)
                     .setTipWord("正在加载")
                     .create();
         }
@@ -60,9 +60,9 @@ public abstract class DHSpecialSubscriber<T> implements Observer<HttpResultData<
                         e.printStackTrace();
                     }
                     break;
-                case 200:
+                case Constants.INT_RES_SUCCEED:
                     try {
-                        _onNext(httpResultData.getData(), httpResultData.getMessage(), 200);
+                        _onNext(httpResultData.getData(), httpResultData.getMessage(), Constants.INT_RES_SUCCEED);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -157,7 +157,7 @@ public abstract class DHSpecialSubscriber<T> implements Observer<HttpResultData<
         String showMsg = ((ApiException) e).getResult().getMessage();
         Object obj = ((ApiException) e).getResult().getData();
         switch (code) {
-            case 200:
+            case Constants.INT_RES_SUCCEED:
                 break;
             case 0:
                 Toast.makeText(mContext, showMsg, Toast.LENGTH_SHORT).show();

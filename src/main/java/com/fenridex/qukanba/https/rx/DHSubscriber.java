@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fenridex.qukanba.R;
 import com.fenridex.qukanba.bean.HttpResultData;
+import com.fenridex.qukanba.config.Constants;
 import com.fenridex.qukanba.dialog.QMUITipDialog;
 import com.fenridex.qukanba.https.converter.ApiException;
 import com.fenridex.qukanba.utils.ToastUtil;
@@ -38,7 +39,7 @@ public abstract class DHSubscriber<T> implements Observer<HttpResultData<T>> {
         this.mShowToast = mShowToast;
         if (context instanceof Activity) {
             loadDialog = new QMUITipDialog.Builder(context)
-                    .setIconType(1)
+                    .setIconType(QMUITipDialog.ICON_TYPE_LOADING)
                     .setTipWord("正在加载")
                     .create();
         }
@@ -62,7 +63,7 @@ public abstract class DHSubscriber<T> implements Observer<HttpResultData<T>> {
             String message = httpResultData.getMessage();
             int code = httpResultData.getCode();
             switch (code) {
-                case 200:
+                case Constants.INT_RES_SUCCEED:
                     try {
                         _onNext(httpResultData.getData());
                     } catch (JSONException e) {
@@ -156,7 +157,7 @@ public abstract class DHSubscriber<T> implements Observer<HttpResultData<T>> {
                 _onError(errorCode);
                 break;
 
-            case 200:
+            case Constants.INT_RES_SUCCEED:
                 break;
 
             case 2:
