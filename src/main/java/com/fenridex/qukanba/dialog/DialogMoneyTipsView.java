@@ -31,7 +31,7 @@ public abstract class DialogMoneyTipsView extends Dialog implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_address);
 
-        btn_to = (Button) findViewById(R.id.btn_to);
+        btn_to = findViewById(R.id.btn_to);
 
         // btn_to is the only view wired, so onClick only ever sees that id.
         btn_to.setOnClickListener(this);

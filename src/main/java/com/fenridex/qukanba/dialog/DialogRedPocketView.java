@@ -44,16 +44,16 @@ public abstract class DialogRedPocketView extends Dialog implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_red);
 
-        tv_coin = (TextView) findViewById(R.id.tv_coin);
+        tv_coin = findViewById(R.id.tv_coin);
         // The value is read once in onCreate, so a later change does not show until the dialog is
         // created again.
         String redpackage = AppConfig.getRedpackage();
         tv_coin.setText(redpackage);
 
-        iv_close = (ImageView) findViewById(R.id.iv_close);
+        iv_close = findViewById(R.id.iv_close);
         iv_close.setOnClickListener(this);
 
-        btn_ok = (Button) findViewById(R.id.btn_ok);
+        btn_ok = findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(this);
 
         setViewLocation();

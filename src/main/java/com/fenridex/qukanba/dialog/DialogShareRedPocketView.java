@@ -39,7 +39,7 @@ public abstract class DialogShareRedPocketView extends Dialog implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_share_red);
 
-        iv_close = (ImageView) findViewById(R.id.iv_close);
+        iv_close = findViewById(R.id.iv_close);
         // iv_close is the one view given this listener, so onClick handles only that id.
         iv_close.setOnClickListener(this);
 

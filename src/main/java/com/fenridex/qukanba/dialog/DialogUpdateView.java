@@ -36,11 +36,11 @@ public abstract class DialogUpdateView extends Dialog implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_update);
 
-        iv_close = (ImageView) findViewById(R.id.iv_close);
+        iv_close = findViewById(R.id.iv_close);
         // Both controls share this onClick, which tells them apart by id.
         iv_close.setOnClickListener(this);
 
-        btn_ok = (Button) findViewById(R.id.btn_ok);
+        btn_ok = findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(this);
 
         setViewLocation();

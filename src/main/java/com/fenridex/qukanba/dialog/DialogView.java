@@ -43,10 +43,10 @@ public abstract class DialogView extends Dialog implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_setting_edit);
 
-        edit_content = (EditText) findViewById(R.id.edit_content);
-        tv_close = (TextView) findViewById(R.id.tv_close);
-        tv_ok = (TextView) findViewById(R.id.tv_ok);
-        iv_cancel = (ImageView) findViewById(R.id.iv_cancel);
+        edit_content = findViewById(R.id.edit_content);
+        tv_close = findViewById(R.id.tv_close);
+        tv_ok = findViewById(R.id.tv_ok);
+        iv_cancel = findViewById(R.id.iv_cancel);
 
         iv_cancel.setOnClickListener(this);
         tv_close.setOnClickListener(this);

@@ -45,21 +45,21 @@ public abstract class ShareDialog extends Dialog implements View.OnClickListener
         // The content view must be set before the findViewById calls, or they return null and the
         // setOnClickListener calls throw.
         setContentView(R.layout.dialog_share);
-        share_wechat = (TextView) findViewById(R.id.share_wechat);
+        share_wechat = findViewById(R.id.share_wechat);
         share_wechat.setOnClickListener(this);
-        share_wechat_circle = (TextView) findViewById(R.id.share_wechat_circle);
+        share_wechat_circle = findViewById(R.id.share_wechat_circle);
         share_wechat_circle.setOnClickListener(this);
-        share_qq = (TextView) findViewById(R.id.share_qq);
+        share_qq = findViewById(R.id.share_qq);
         share_qq.setOnClickListener(this);
-        share_qq_space = (TextView) findViewById(R.id.share_qq_space);
+        share_qq_space = findViewById(R.id.share_qq_space);
         share_qq_space.setOnClickListener(this);
-        share_weibo = (TextView) findViewById(R.id.share_weibo);
+        share_weibo = findViewById(R.id.share_weibo);
         share_weibo.setOnClickListener(this);
-        share_uninterested = (TextView) findViewById(R.id.share_uninterested);
+        share_uninterested = findViewById(R.id.share_uninterested);
         share_uninterested.setOnClickListener(this);
-        share_report = (TextView) findViewById(R.id.share_report);
+        share_report = findViewById(R.id.share_report);
         share_report.setOnClickListener(this);
-        shares_cancel = (TextView) findViewById(R.id.shares_cancel);
+        shares_cancel = findViewById(R.id.shares_cancel);
         shares_cancel.setOnClickListener(this);
         // This runs after setContentView, so the window already exists and the full-width,
         // bottom-anchored layout applies to the inflated sheet.

@@ -130,7 +130,7 @@ public class AppUtils {
     @SuppressLint("MissingPermission")
     public static String getDeviceId() {
         if (TextUtils.isEmpty(str_deviceID)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //判断是否有READ_PHONE_STATE权限
                 if (!PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                     return "";
@@ -486,7 +486,7 @@ public class AppUtils {
         String ua;
         // getDefaultUserAgent exists from API 17. On failure or on older devices this falls back
         // to the JVM http.agent property.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 ua = WebSettings.getDefaultUserAgent(MyApplication.getInstance());
             } catch (Exception e) {

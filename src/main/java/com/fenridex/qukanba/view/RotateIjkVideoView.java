@@ -96,7 +96,7 @@ public class RotateIjkVideoView extends IjkVideoView {
         addView(mHideNavBarView);
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         contentView.addView(mPlayerContainer, params);
         mIsFullScreen = true;
@@ -113,7 +113,7 @@ public class RotateIjkVideoView extends IjkVideoView {
         if (activity == null) return;
         if (!mIsFullScreen) return;
         if (mVideoController != null) mVideoController.hide();
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         // Detach from the content view first so the container can be re-added here without a
         // parent conflict.
         contentView.removeView(mPlayerContainer);

@@ -72,17 +72,17 @@ public class SearchVideoController extends GestureVideoController implements Vie
         mThumb.setOnClickListener(this);
         mStartPlayButton = mControllerView.findViewById(R.id.start_play);
         mLoadingProgress = mControllerView.findViewById(R.id.loading);
-        rl_video = (RelativeLayout) mControllerView.findViewById(R.id.rl_video);
+        rl_video = mControllerView.findViewById(R.id.rl_video);
         rl_video.setOnClickListener(this);
         mStartPlayButton.setOnClickListener(this);
-        iv_voice = (ImageView) mControllerView.findViewById(R.id.iv_voice);
+        iv_voice = mControllerView.findViewById(R.id.iv_voice);
         iv_voice.setOnClickListener(this);
         //钱
-        tv_gold = (TextView) mControllerView.findViewById(R.id.tv_gold);
+        tv_gold = mControllerView.findViewById(R.id.tv_gold);
         //时间进度view
-        countDownCircleProgressView = (CountDownCircleProgressView) mControllerView.findViewById(R.id.countDownCircleProgressView);
+        countDownCircleProgressView = mControllerView.findViewById(R.id.countDownCircleProgressView);
 
-        ll_correct = (LinearLayout) mControllerView.findViewById(R.id.ll_correct);
+        ll_correct = mControllerView.findViewById(R.id.ll_correct);
         // ll_correct starts hidden, and no path in this class ever makes it visible again.
         ll_correct.setVisibility(View.GONE);
 

@@ -89,7 +89,7 @@ public class TikTokController extends BaseVideoController implements SeekBar.OnS
     @Override
     protected void initView() {
         super.initView();
-        rl_details_head = (RelativeLayout) mControllerView.findViewById(R.id.rl_details_head);
+        rl_details_head = mControllerView.findViewById(R.id.rl_details_head);
         tv_name_video_douyin = mControllerView.findViewById(R.id.tv_name_video_douyin);
 
         thumb = mControllerView.findViewById(R.id.iv_thumb);

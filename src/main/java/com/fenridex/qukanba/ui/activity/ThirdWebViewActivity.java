@@ -95,7 +95,7 @@ public class ThirdWebViewActivity extends BaseActivity {
         WebViewUtils.settingThirdWebView(webView,initUrl);
 
         //移除系统默认注入的JS接口，防止JS漏洞
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             dealJavascriptLeak(webView);
         }
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -243,8 +243,7 @@ public class ThirdWebViewActivity extends BaseActivity {
             } else {
                 url = request.toString();
             }
-            Boolean shouldOverrideUrl = shouldOverrideUrl(view, url);
-            return shouldOverrideUrl;
+            return shouldOverrideUrl(view, url);
         }
 
         @Override

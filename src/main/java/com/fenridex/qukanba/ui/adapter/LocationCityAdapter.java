@@ -83,8 +83,8 @@ public class LocationCityAdapter extends RecyclerView.Adapter<LocationCityAdapte
 
         public LocationViewHolder(View view) {
             super(view);
-            tvIndex = (TextView) view.findViewById(R.id.tv_index);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
+            tvIndex = view.findViewById(R.id.tv_index);
+            tvName = view.findViewById(R.id.tv_name);
         }
     }
 

@@ -67,7 +67,6 @@ import com.yhao.floatwindow.FloatWindow;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Search screen: shows keyword suggestions in recyclerView and video results in rlSearch,
@@ -438,7 +437,7 @@ public class SearchActivity extends BaseActivity implements WbShareCallback {
         //设置RecyclerView 垂直线性布局RecyclerView
         ViewPagerLayoutManager viewPagerLayoutManager = new ViewPagerLayoutManager(this, RecyclerView.VERTICAL);
         rlSearch.setLayoutManager(viewPagerLayoutManager);
-        searchResultAdapter = new SearchVideoAdapter(Objects.requireNonNull(this), R.layout.item_search_result, null);
+        searchResultAdapter = new SearchVideoAdapter(this, R.layout.item_search_result, null);
         rlSearch.setAdapter(searchResultAdapter);
         searchResultAdapter.addFooterView(getFooterView(0, null));
         rlSearch.addOnScrollListener(new RecyclerView.OnScrollListener() {

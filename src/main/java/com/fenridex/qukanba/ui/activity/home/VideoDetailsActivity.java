@@ -59,7 +59,6 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Full-screen vertical pager of videos passed in by the caller. One IjkVideoView is shared across
@@ -203,11 +202,11 @@ public class VideoDetailsActivity extends BaseActivity implements WbShareCallbac
                 getMoreCommentsList(Integer.parseInt(mVideoList.get(mCurrentPosition).getId()), comment_id, position);
             }
         });
-        mIjkVideoView = new IjkVideoView(Objects.requireNonNull(this));
+        mIjkVideoView = new IjkVideoView(this);
         mIjkVideoView.setLooping(true);
 
         //初始化控制器
-        mTikTokController = new TikTokController(Objects.requireNonNull(this));
+        mTikTokController = new TikTokController(this);
         mTikTokController.relativeLayout().setVisibility(View.VISIBLE);
         mIjkVideoView.setVideoController(mTikTokController);
         if (AppConfig.voiceState) {
@@ -231,7 +230,7 @@ public class VideoDetailsActivity extends BaseActivity implements WbShareCallbac
 
             tikTokAdapter = new VideoDetailsAdapter(R.layout.item_tik_tok, mVideoList);
             //设置LayoutManager
-            ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(Objects.requireNonNull(this), OrientationHelper.VERTICAL);
+            ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
             mRecyclerView.setLayoutManager(layoutManager);
             //设置Adapter
             mRecyclerView.setAdapter(tikTokAdapter);

@@ -725,7 +725,7 @@ public class UserInfoActivity extends BaseActivity {
 
         dialog.show();
 
-        Button btnToCamera = (Button) view.findViewById(R.id.btn_to_camera);
+        Button btnToCamera = view.findViewById(R.id.btn_to_camera);
         btnToCamera.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -752,7 +752,7 @@ public class UserInfoActivity extends BaseActivity {
 
 
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(SDPathUtils.getCachePath(), "temp.jpg")));
                     startActivityForResult(intent, 2);
                 } else {
@@ -764,7 +764,7 @@ public class UserInfoActivity extends BaseActivity {
 
             }
         });
-        Button btnToPhoto = (Button) view.findViewById(R.id.btn_to_photo);
+        Button btnToPhoto = view.findViewById(R.id.btn_to_photo);
         btnToPhoto.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -776,7 +776,7 @@ public class UserInfoActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
             }
         });
-        Button btnToCancel = (Button) view.findViewById(R.id.btn_to_cancel);
+        Button btnToCancel = view.findViewById(R.id.btn_to_cancel);
         btnToCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -676,7 +676,7 @@ public class RecommendedFragment extends BaseFragment implements WbShareCallback
         // Always takes the first attached child of the RecyclerView, not the child at position;
         // this relies on the pager layout keeping only the current page attached when a page is
         // selected or laid out.
-        RelativeLayout container = (RelativeLayout) mRecyclerView.getChildAt(0).findViewById(R.id.container);
+        RelativeLayout container = mRecyclerView.getChildAt(0).findViewById(R.id.container);
         Glide.with(this)
                 .load(mVideoList.get(position).getCover_img())
                 .placeholder(android.R.color.black)
