@@ -242,16 +242,16 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
     /**
      * 评论条数
      */
-    public void setComments(int lvl0) {
+    public void setComments(int itemCounts) {
         // Only used for the count label; it is not derived from the list size, so it can differ
         // from the number of rows shown.
-        this.itemCounts = lvl0;
+        this.itemCounts = itemCounts;
     }
 
     String myView = "";
 
-    public void setView(String lvl0) {
-        this.myView = lvl0;
+    public void setView(String myView) {
+        this.myView = myView;
     }
 
 

@@ -269,16 +269,16 @@ public class TikTokController extends BaseVideoController implements SeekBar.OnS
     /**
      * 为点赞、评论、分享、关闭和音量等控件设置点击监听
      */
-    public void setOnClick2Listener(OnClickListener mListener0) {
+    public void setOnClick2Listener(OnClickListener listener) {
         // One listener serves all these views, so it must switch on the view id to tell them
         // apart.
-        likeView.setOnClickListener(mListener0);
-        tv_pinglun.setOnClickListener(mListener0);
-        tv_share.setOnClickListener(mListener0);
-        tv_time.setOnClickListener(mListener0);
-        iv_close.setOnClickListener(mListener0);
-        ll_close.setOnClickListener(mListener0);
-        iv_volume.setOnClickListener(mListener0);
+        likeView.setOnClickListener(listener);
+        tv_pinglun.setOnClickListener(listener);
+        tv_share.setOnClickListener(listener);
+        tv_time.setOnClickListener(listener);
+        iv_close.setOnClickListener(listener);
+        ll_close.setOnClickListener(listener);
+        iv_volume.setOnClickListener(listener);
     }
 
     @Override

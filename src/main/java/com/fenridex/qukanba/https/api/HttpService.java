@@ -370,7 +370,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST("api/message/read")
-    Observable<HttpResultData<Object>> getReadMsg1(@Field("message_id") int message_id);
+    Observable<HttpResultData<Object>> getReadMsgById(@Field("message_id") int message_id);
 
     /**
      * 获取全部已读

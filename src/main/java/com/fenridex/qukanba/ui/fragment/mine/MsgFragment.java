@@ -160,7 +160,7 @@ public class MsgFragment extends BaseFragment {
      */
     private void getReadMsg() {
         MyApplication.myApplication.stringMap.put("message_id", message_id + "");
-        RxManager.getInstance().doSubscribeFragment(this, NetManager.getInstance().getHttpService().getReadMsg1(message_id), new DHSubscriber<Object>(mContext, false, true) {
+        RxManager.getInstance().doSubscribeFragment(this, NetManager.getInstance().getHttpService().getReadMsgById(message_id), new DHSubscriber<Object>(mContext, false, true) {
             @Override
             public void _onError(int error) {
                 MyApplication.myApplication.stringMap.clear();
