@@ -336,7 +336,7 @@ public class TikTokController extends BaseVideoController implements SeekBar.OnS
         // Multiplication happens in long before dividing to avoid overflow. For example, 120000 ×
         // 250 / 1000 gives 30000.
         long newPosition = (duration * seekBar.getProgress()) / mVideoProgress.getMax();
-        mMediaPlayer.seekTo((int) newPosition);
+        mMediaPlayer.seekTo(newPosition);
         // After seeking, the periodic refresh restarts and the bottom bar is shown again with its
         // normal fade.
         post(mShowProgress);
