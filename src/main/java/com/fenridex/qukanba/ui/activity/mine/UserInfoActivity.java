@@ -449,11 +449,12 @@ public class UserInfoActivity extends BaseActivity {
     }
 
 
+    /** A WeChat bind is waiting for the code of its own request. */
+    private boolean wxBinding;
+
     /**
      * 绑定微信
      */
-    private boolean wxBinding;
-
     private void getBdingWwchat() {
 
         // The WeChat API object is shared through MyApplication. It is created on first use so
