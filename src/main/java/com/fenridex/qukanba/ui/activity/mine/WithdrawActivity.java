@@ -95,6 +95,13 @@ public class WithdrawActivity extends BaseActivity {
         // field changes.
         ratio = getIntent().getIntExtra("ratio",0);
         Log.e("coin",""+coin);
+        showMoney();
+    }
+
+    /**
+     * The balance in yuan at the current ratio.
+     */
+    private void showMoney() {
         // A zero coin skips the division; with coin 25000 and ratio 10000, money is 2.5 and
         // displays as "2.50".
         if (coin!=0){
@@ -194,8 +201,7 @@ public class WithdrawActivity extends BaseActivity {
             public void _onNext(ConfigBean configBean) {
                 ratio=configBean.getRatio();
                 chooseAmountAdapter.setRatio(ratio);
-                money = coin != 0 ? (double) coin / ratio : 0;
-                tvMoney.setText(df.format(money));
+                showMoney();
                 WithdrawActivity.this.configBean=configBean;
                 Amount_List.clear();
                 WX.clear();
