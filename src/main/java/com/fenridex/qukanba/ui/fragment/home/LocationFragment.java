@@ -455,6 +455,7 @@ public class LocationFragment extends BaseFragment implements WbShareCallback {
      * 分享到weibo
      */
     private void shareToWeibo(){
+        shareSuc();
         // 1. 初始化微博的分享消息
         WebpageObject mediaObject = new WebpageObject();
         TextObject textObject = new TextObject();

@@ -944,6 +944,7 @@ public class RecommendedFragment extends BaseFragment implements WbShareCallback
      * 分享微博
      * */
     private void shareToWeibo() {
+        shareSuc();
         WebpageObject mediaObject = new WebpageObject();
         TextObject textObject = new TextObject();
 

@@ -264,7 +264,7 @@ public class RecommendedFragmentTest extends AppTest {
     }
 
     @Test
-    public void shareToWeChatCountsTheShareAndQqOnceWhenItCompletes() {
+    public void shareToWeChatAndWeiboCountsTheShareAndQqOnceWhenItCompletes() {
         login("13700000006");
         openHome();
         page.findViewById(R.id.tv_share).performClick();
@@ -278,6 +278,11 @@ public class RecommendedFragmentTest extends AppTest {
         idleFor(500);
         assertEquals("14", ((TextView) page.findViewById(R.id.tv_share)).getText().toString());
         assertEquals(14, server.video("101").shares);
+
+        page.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo).performClick();
+        await(() -> "15".equals(((TextView) page.findViewById(R.id.tv_share)).getText().toString()));
+        assertEquals(15, server.video("101").shares);
     }
 
     @Test
