@@ -455,6 +455,8 @@ public class LocationFragment extends BaseFragment implements WbShareCallback {
      * 分享到weibo
      */
     private void shareToWeibo(){
+        // Counted when sent: no Weibo result is handed to this fragment, so onWbShareSuccess is
+        // not reached.
         shareSuc();
         // 1. 初始化微博的分享消息
         WebpageObject mediaObject = new WebpageObject();

@@ -944,6 +944,8 @@ public class RecommendedFragment extends BaseFragment implements WbShareCallback
      * 分享微博
      * */
     private void shareToWeibo() {
+        // Counted when sent: no Weibo result is handed to this fragment, so onWbShareSuccess is
+        // not reached.
         shareSuc();
         WebpageObject mediaObject = new WebpageObject();
         TextObject textObject = new TextObject();
